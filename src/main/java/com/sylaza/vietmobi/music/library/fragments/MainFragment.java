@@ -53,8 +53,8 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements T
                 R.drawable.ic_tab_song,
                 R.drawable.ic_tab_album,
                 R.drawable.ic_tab_playlist,
-                R.drawable.ic_tab_artists,
-                R.drawable.ic_tab_genre
+                R.drawable.ic_tab_genre,
+                R.drawable.ic_tab_artists
         };
 
         private HashMap<String, String> hashMap = new HashMap<>();

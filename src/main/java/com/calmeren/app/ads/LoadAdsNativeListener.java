@@ -1,0 +1,7 @@
+package com.calmeren.app.ads;
+
+public interface LoadAdsNativeListener {
+    void onLoadAds(boolean isLoadAds);
+
+    void onClick();
+}

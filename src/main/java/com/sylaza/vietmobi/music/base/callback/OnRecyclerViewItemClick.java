@@ -1,0 +1,5 @@
+package com.sylaza.vietmobi.music.base.callback;
+
+public interface OnRecyclerViewItemClick<T> {
+    void onItemClick(T item, int position);
+}

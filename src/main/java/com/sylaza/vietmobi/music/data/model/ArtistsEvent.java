@@ -1,0 +1,4 @@
+package com.sylaza.vietmobi.music.data.model;
+
+public class ArtistsEvent {
+}
