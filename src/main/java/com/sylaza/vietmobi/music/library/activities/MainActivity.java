@@ -259,7 +259,8 @@ public class MainActivity extends com.sylaza.vietmobi.music.base.BaseActivity<Ac
     private Runnable navigatePlaylist = () -> {
         final PlaylistFragment f = new PlaylistFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.hide(getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (current != null) transaction.hide(current);
         transaction.replace(R.id.fragment_container, f).commit();
 
     };
@@ -271,7 +272,8 @@ public class MainActivity extends com.sylaza.vietmobi.music.base.BaseActivity<Ac
     private Runnable navigateQueue = () -> {
         final QueueFragment f = new QueueFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.hide(getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (current != null) transaction.hide(current);
         transaction.replace(R.id.fragment_container, f).commit();
     };
 
