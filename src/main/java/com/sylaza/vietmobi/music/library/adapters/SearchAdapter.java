@@ -295,9 +295,8 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
                     songCountInt = songList.size();
                     totalRuntime = 0;
                     for (Song song : songList) {
-                        // This branch sums whole seconds, for example 180000 and 240000 give 180 +
-                        // 240 = 420. The playlist branches below add song.duration as stored,
-                        // without dividing.
+                        // Sums whole seconds, for example 180000 and 240000 give 180 + 240 = 420,
+                        // as the playlist branches below do.
                         int songTime = song.duration / 1000;
                         totalRuntime += (long) songTime;
                     }
@@ -312,7 +311,7 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
                     songCountInt = songList.size();
                     totalRuntime = 0;
                     for (Song song : songList) {
-                        totalRuntime += (long) song.duration;
+                        totalRuntime += (long) (song.duration / 1000);
                     }
                     if (songCountInt != 0) {
                         firstAlbumID = songList.get(0).albumId;
@@ -326,7 +325,7 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
                 songCountInt = songList.size();
                 totalRuntime = 0;
                 for (Song song : songList) {
-                    totalRuntime += (long) song.duration;
+                    totalRuntime += (long) (song.duration / 1000);
                 }
                 if (songCountInt != 0) {
                     firstAlbumID = songList.get(0).albumId;
