@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sylaza.vietmobi.music.R;
@@ -407,6 +408,13 @@ public class NowPlayingActivity extends com.sylaza.vietmobi.music.base.BaseActiv
     @Override
     public void onPlaylistChanged() {
         updateRotateImage();
+        // The queue page keeps the list it was built with, and the pages are built before the
+        // queue started in initData arrives, so a new queue rebuilds that list.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ListMusicFragment && fragment.getView() != null) {
+                ((ListMusicFragment) fragment).initData();
+            }
+        }
     }
 
     @Override

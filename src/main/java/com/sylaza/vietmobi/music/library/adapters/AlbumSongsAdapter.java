@@ -235,5 +235,6 @@ public class AlbumSongsAdapter extends BaseSongAdapter<AlbumSongsAdapter.ItemHol
     @Override
     public void removeSongAt(int i) {
         arraylist.remove(i);
+        updateDataSet(arraylist);
     }
 }

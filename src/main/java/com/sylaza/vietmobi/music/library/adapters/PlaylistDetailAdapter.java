@@ -152,7 +152,7 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        // position was captured at bind time and may be stale after removals
+                        // position was captured at bind time; removals rebind the rows below
                         if (position >= arraylist.size()) {
                             return false;
                         }
@@ -171,12 +171,14 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
                             NavigationUtils.goToAlbum(mContext, arraylist.get(position).albumId);
                         } else if (itemId == R.id.popup_song_remove_playlist) {
                             // The song is removed from the stored playlist first, then from the
-                            // adapter. removeSongAt also rebuilds songIDs, and notifyItemRemoved
-                            // animates only that row.
+                            // adapter. removeSongAt also rebuilds songIDs, notifyItemRemoved
+                            // animates only that row, and the rows below are rebound with their
+                            // new positions.
                             long idSong = arraylist.get(position).id;
                             MusicMp3Utils.removeFromPlaylist(mContext, idSong, playlistId);
                             removeSongAt(position);
                             notifyItemRemoved(position);
+                            notifyItemRangeChanged(position, arraylist.size() - position);
                         } else if (itemId == R.id.popup_song_goto_artist) {
                             NavigationUtils.goToArtist(mContext, arraylist.get(position).artistId);
                         } else if (itemId == R.id.popup_song_addto_queue) {

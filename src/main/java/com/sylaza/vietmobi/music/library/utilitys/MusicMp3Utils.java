@@ -86,6 +86,8 @@ public class MusicMp3Utils {
                     if (adapter instanceof BaseSongAdapter) {
                         ((BaseSongAdapter) adapter).removeSongAt(position);
                         adapter.notifyItemRemoved(position);
+                        // Rows below move up: rebind them, as their menus act on their position.
+                        adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
                     } else {
                         adapter.notifyDataSetChanged();
                     }
@@ -105,7 +107,6 @@ public class MusicMp3Utils {
         selection.append(")");
         Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media.DATA}, selection.toString(), args, null);
-        context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, selection.toString(), args);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(0);
@@ -114,6 +115,8 @@ public class MusicMp3Utils {
             }
             cursor.close();
         }
+        // After the paths are read: a cursor may only read its rows when first moved.
+        context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, selection.toString(), args);
         Toast.makeText(context, list.length == 1 ? "Deleted 1 song" : "Deleted " + list.length + " songs", Toast.LENGTH_SHORT).show();
     }
 

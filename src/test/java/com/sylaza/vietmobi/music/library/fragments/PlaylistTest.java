@@ -1,120 +1,214 @@
 package com.sylaza.vietmobi.music.library.fragments;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylaza.vietmobi.music.R;
+import com.sylaza.vietmobi.music.library.MusicPlayer;
 import com.sylaza.vietmobi.music.library.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import host.StartApp;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Job 4: the Playlist tab. Its static helpers serve SongActionsTest too. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlaylistTest {
 
-    static void idle(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper (its clock moving) for about ms while background loads finish. */
+    public static void idle(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 10) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static RecyclerView findList(View v, String adapterName) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
-                && ((RecyclerView) v).getAdapter().getClass().getName().contains(adapterName) && v.isShown())
-            return (RecyclerView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = findList(((ViewGroup) v).getChildAt(i), adapterName);
-                if (r != null) return r;
-            }
-        return null;
-    }
-
-    static void shot(Activity a, String name) throws Exception {
-        View screen = a.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File("/tmp/T3/" + name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    static List<String> texts(Activity a) {
-        List<String> l = new ArrayList<>();
-        StartApp.collectTexts(a.getWindow().getDecorView(), l);
-        return l;
-    }
-
-    @Test
-    public void explore() throws Exception {
+    /** Starts the app, allows storage and waits for the tabs to load. */
+    public static MainActivity open() throws Exception {
         StartApp.prepareDevice();
         MainActivity main = StartApp.launch();
         main.findViewById(R.id.btn_grant_permission).performClick();
         StartApp.allowPermissions(main);
-        ViewGroup tabs = main.findViewById(R.id.tabs);
-        tabs.getChildAt(2).performClick();
-        idle(500);
-        System.out.println("TEXTS " + texts(main));
-        shot(main, "playlist_tab");
-        RecyclerView list = findList(main.getWindow().getDecorView(), "PlayListNewsFragment");
-        System.out.println("count " + list.getAdapter().getItemCount());
-        // create playlist: last row
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
-        idle(100);
-        AlertDialog d = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("dialog " + d);
-        EditText input = (EditText) findEdit(d.getWindow().getDecorView());
-        input.setText("Road Trip");
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(500);
-        System.out.println("TEXTS2 " + texts(main));
-        shot(main, "add_songs");
-        RecyclerView add = findList(main.getWindow().getDecorView(), "SongsPlayListAdapter");
-        add.findViewHolderForAdapterPosition(0).itemView.performClick();
-        add.findViewHolderForAdapterPosition(2).itemView.performClick();
-        idle(100);
-        shot(main, "add_songs_checked");
-        main.findViewById(R.id.btn_done).performClick();
-        idle(500);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        System.out.println("TEXTS3 " + texts(main));
-        shot(main, "playlist_after_add");
+        idle(300);
+        return main;
     }
 
-    static View findEdit(View v) {
-        if (v instanceof EditText) return v;
+    /** The shown list whose adapter's class name contains name. */
+    public static RecyclerView list(Activity activity, String name) {
+        return (RecyclerView) find(activity.getWindow().getDecorView(), v -> v instanceof RecyclerView && v.isShown()
+                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getClass().getName().contains(name));
+    }
+
+    public static View find(View root, Class<?> type) {
+        return find(root, type::isInstance);
+    }
+
+    private static View find(View v, java.util.function.Predicate<View> test) {
+        if (test.test(v)) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = findEdit(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
+                View found = find(((ViewGroup) v).getChildAt(i), test);
+                if (found != null) return found;
             }
         return null;
+    }
+
+    /** The texts of the text views under view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof android.widget.TextView && view.getVisibility() == View.VISIBLE)
+            out.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    private static RecyclerView playlistTab(MainActivity main) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(2).performClick();
+        idle(300);
+        return list(main, "PlayListNewsFragment");
+    }
+
+    /** The row's view, scrolled into sight. */
+    public static View row(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        idle(50);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void menu(int itemId) throws Exception {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        idle(300);
+    }
+
+    /** Clicks a button (android.R.id.button1 positive, button2 negative) of the dialog on top. */
+    public static void confirm(int button) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        idle(300);
+    }
+
+    /** Creates a playlist from the tab's last row; the add-songs screen opens. */
+    private static void create(RecyclerView tab, String name) throws Exception {
+        row(tab, tab.getAdapter().getItemCount() - 1).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(name);
+        confirm(android.R.id.button1);
+    }
+
+    @Test
+    public void createAndAddSongs() throws Exception {
+        MainActivity main = open();
+        RecyclerView tab = playlistTab(main);
+        assertEquals("Recently played", ((android.widget.TextView) row(tab, 0).findViewById(R.id.album_title)).getText().toString());
+        create(tab, "Road Trip");
+        RecyclerView add = list(main, "SongsPlayListAdapter");
+        // Done with nothing checked keeps the screen open.
+        main.findViewById(R.id.btn_done).performClick();
+        idle(100);
+        assertEquals("Please select at least one song from the playlist", ShadowToast.getTextOfLatestToast());
+        row(add, 0).performClick();
+        row(add, 2).performClick();
+        main.findViewById(R.id.btn_done).performClick();
+        idle(300);
+        assertEquals("2 tracks added", ShadowToast.getTextOfLatestToast());
+        assertNull(list(main, "SongsPlayListAdapter"));
+        assertEquals(3, tab.getAdapter().getItemCount());
+        assertTrue(texts(row(tab, 1)).toString(), texts(row(tab, 1)).containsAll(List.of("Road Trip", " 2 Songs - 8:06")));
+
+        // Add songs from the row's menu, check all: songs already in the playlist are not doubled.
+        row(tab, 1).performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(1));
+        idle(300);
+        main.findViewById(R.id.cboCheck).performClick();
+        main.findViewById(R.id.btn_done).performClick();
+        idle(300);
+        assertEquals("10 tracks added", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(row(tab, 1)).toString(), texts(row(tab, 1)).contains(" 10 Songs - 38:14"));
+    }
+
+    @Test
+    public void openRemoveSongsDeletePlaylist() throws Exception {
+        MainActivity main = open();
+        RecyclerView tab = playlistTab(main);
+        create(tab, "Mix");
+        RecyclerView add = list(main, "SongsPlayListAdapter");
+        for (int i = 0; i < 3; i++) row(add, i).performClick();
+        main.findViewById(R.id.btn_done).performClick();
+        idle(300);
+
+        row(tab, 1).performClick();
+        idle(300);
+        RecyclerView detail = list(main, "PlaylistDetailAdapter");
+        assertEquals(3, detail.getAdapter().getItemCount());
+        assertTrue(texts(row(detail, 0)).contains("Autumn Letters"));
+        // Remove the first row twice: each time the row now on top goes.
+        row(detail, 0).findViewById(R.id.popup_menu).performClick();
+        menu(R.id.popup_song_remove_playlist);
+        row(detail, 0).findViewById(R.id.popup_menu).performClick();
+        menu(R.id.popup_song_remove_playlist);
+        assertEquals(1, detail.getAdapter().getItemCount());
+        assertTrue(texts(row(detail, 0)).contains("City Rain"));
+        main.findViewById(R.id.back_detail).performClick();
+        idle(300);
+        assertNull(list(main, "PlaylistDetailAdapter"));
+        assertTrue(texts(row(tab, 1)).contains(" 1 Songs - 3:07"));
+
+        row(tab, 1).performLongClick();
+        menu(R.id.action_delete_playlist);
+        confirm(android.R.id.button2);
+        assertEquals(3, tab.getAdapter().getItemCount());
+        row(tab, 1).performLongClick();
+        menu(R.id.action_delete_playlist);
+        confirm(android.R.id.button1);
+        assertEquals(2, tab.getAdapter().getItemCount());
+        assertTrue(com.sylaza.vietmobi.music.library.dataloaders.PlaylistLoader.getPlaylists(main).isEmpty());
+    }
+
+    @Test
+    public void recentlyPlayedAndClear() throws Exception {
+        MusicPlayer.clearQueue();
+        MainActivity main = open();
+        RecyclerView songs = list(main, "SongsListAdapter");
+        for (int position : new int[]{4, 2}) {
+            row(songs, position).findViewById(R.id.popup_menu).performClick();
+            menu(R.id.popup_song_play);
+        }
+        RecyclerView tab = playlistTab(main);
+        row(tab, 0).performClick();
+        idle(300);
+        RecyclerView detail = list(main, "PlaylistDetailAdapter");
+        assertEquals(2, detail.getAdapter().getItemCount());
+        assertTrue(texts(row(detail, 0)).contains("City Rain"));
+        assertTrue(texts(row(detail, 1)).contains("Highway Echo"));
+        main.findViewById(R.id.back_detail).performClick();
+        idle(300);
+        assertTrue(texts(row(tab, 0)).toString(), texts(row(tab, 0)).contains(" 2 Songs - 7:31"));
+
+        row(tab, 0).performLongClick();
+        menu(R.id.action_clear_auto_playlist);
+        assertTrue(texts(row(tab, 0)).contains(" 0 Songs - 0:00"));
+        assertEquals(0, MusicPlayer.getPlayHistory(main).length);
     }
 }

@@ -1,13 +1,12 @@
 package com.sylaza.vietmobi.music.library.fragments.folder;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,18 +14,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylaza.vietmobi.music.R;
 import com.sylaza.vietmobi.music.library.MusicPlayer;
 import com.sylaza.vietmobi.music.library.activities.MainActivity;
+import com.sylaza.vietmobi.music.library.dataloaders.FolderLoader;
+import com.sylaza.vietmobi.music.library.fragments.MainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.RandomAccessFile;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import host.StartApp;
@@ -35,80 +35,157 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FoldersTest {
+
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.getAsBoolean());
     }
 
-    private static void shot(View v, String name) throws Exception {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        new File("/tmp/t5").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("/tmp/t5/" + name + ".png")) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        StartApp.collectTexts(v, out);
-        return out;
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static MainActivity openFolders() throws Exception {
+    /** Starts the app, grants storage if asked and taps the drawer's Folders entry. */
+    private static MainActivity tapDrawerFolders(boolean grant) throws Exception {
         StartApp.prepareDevice();
         MainActivity main = StartApp.launch();
-        main.findViewById(R.id.btn_grant_permission).performClick();
-        StartApp.allowPermissions(main);
+        if (grant) {
+            main.findViewById(R.id.btn_grant_permission).performClick();
+            StartApp.allowPermissions(main);
+        }
         main.mDrawerLayout.openDrawer(GravityCompat.START);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView menu = main.findViewById(R.id.menu_list);
-        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FoldersFragment);
-        RecyclerView list = main.findViewById(R.id.recyclerview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        row(main.findViewById(R.id.menu_list), 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return main;
     }
 
-    @Test
-    public void musicFoldersOpenPlayAndGoBack() throws Exception {
-        MainActivity main = openFolders();
-        View screen = main.getWindow().getDecorView();
-        shot(screen, "folders");
-        System.out.println("FOLDERS " + texts(screen));
+    private static RecyclerView openFolders() throws Exception {
+        MainActivity main = tapDrawerFolders(true);
         RecyclerView list = main.findViewById(R.id.recyclerview);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView songs = main.findViewById(R.id.list);
-        await(() -> songs != null && songs.getChildCount() > 0);
-        shot(screen, "folder_details");
-        System.out.println("DETAILS " + texts(screen));
-        songs.findViewHolderForAdapterPosition(1).itemView.performClick();
-        await(() -> MusicPlayer.getTrackName() != null);
-        System.out.println("PLAYING " + MusicPlayer.getTrackName());
-        songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.expanded_menu).performClick();
-        android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        System.out.println("POPUP " + popup.getMenu().size());
-        main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("BACK " + texts(screen));
+        await(() -> list.getAdapter() instanceof com.sylaza.vietmobi.music.library.adapters.FoldersAdapter && list.getChildCount() == 4);
+        return list;
     }
 
     @Test
-    public void allFoldersBrowse() throws Exception {
-        MainActivity main = openFolders();
-        View screen = main.getWindow().getDecorView();
-        RecyclerView list = main.findViewById(R.id.recyclerview);
-        ((android.widget.Switch) main.findViewById(R.id.switch_all_folder)).setChecked(true);
-        await(() -> list.getAdapter() instanceof InternalStorageListAdapter && list.getChildCount() > 0);
-        shot(screen, "all_root");
-        System.out.println("ROOT " + texts(screen));
+    public void musicFoldersShowTheirSongsWhichPlay() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        RecyclerView list = openFolders();
+        MainActivity main = (MainActivity) list.getContext();
+        assertEquals("Blue Horizons", text(row(list, 0), R.id.file_name));
+        assertEquals("3 songs - " + new File(music, "Blue Horizons").getAbsolutePath(), text(row(list, 0), R.id.songArtist));
+        assertEquals("1 song - " + new File(music, "Night Ferries").getAbsolutePath(), text(row(list, 3), R.id.songArtist));
+
+        row(list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView songs = main.findViewById(R.id.list);
+        assertEquals("Blue Horizons", ((TextView) main.findViewById(R.id.selectedfolder)).getText().toString());
+        assertEquals(3, songs.getAdapter().getItemCount());
+        assertEquals("City Rain.mp3", text(row(songs, 0), R.id.songTitle));
+        assertEquals("2.0 KB", text(row(songs, 0), R.id.songArtist));
+
+        // A tap plays the folder's songs from that row.
+        row(songs, 1).performClick();
+        await(() -> "Morning Light".equals(MusicPlayer.getTrackName()));
+        assertEquals(3, MusicPlayer.getQueue().length);
+        // The row popup's Play plays its row.
+        row(songs, 2).findViewById(R.id.expanded_menu).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.popup_song_play, 0);
+        await(() -> "Paper Boats".equals(MusicPlayer.getTrackName()));
+
+        // Back closes the folder and restores the header.
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.findViewById(R.id.list));
+        assertEquals("", ((TextView) main.findViewById(R.id.selectedfolder)).getText().toString());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FoldersFragment);
+    }
+
+    @Test
+    public void allFoldersBrowsePlayDeleteAndWalkBack() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        RecyclerView list = openFolders();
+        File album = new File(music, "Blue Horizons");
+        new File(album, "cover.jpg").createNewFile();
+        new File(album, ".thumbnails").mkdirs();
+        MainActivity main = (MainActivity) list.getContext();
+        TextView path = main.findViewById(R.id.allfolders);
+
+        ((Switch) main.findViewById(R.id.switch_all_folder)).setChecked(true);
+        await(() -> path.getText().toString().equals(Environment.getExternalStorageDirectory().getAbsolutePath()) && list.getAdapter() instanceof InternalStorageListAdapter);
+        assertEquals("Music", text(row(list, 0), R.id.file_name));
+        row(list, 0).performClick();
+        await(() -> path.getText().toString().equals(music.getAbsolutePath()));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Blue Horizons", text(row(list, 0), R.id.file_name));
+        row(list, 0).performClick();
+        await(() -> path.getText().toString().equals(album.getAbsolutePath()));
+        // Only audio files and visible folders are listed; files show their size.
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Morning Light.mp3", text(row(list, 1), R.id.file_name));
+        assertEquals("2.0 KB", text(row(list, 1), R.id.songArtist));
+
+        // A file plays in the small player dialog; tapping the player closes it.
+        row(list, 1).performClick();
+        Dialog player = ShadowDialog.getLatestDialog();
+        assertTrue(player.isShowing());
+        assertEquals("Morning Light.mp3", ((TextView) player.findViewById(R.id.ic_audio_file_name)).getText().toString());
+        assertTrue(((ToggleButton) player.findViewById(R.id.id_play_pause)).isChecked());
+        player.findViewById(R.id.id_layout_audio_player).performClick();
+        assertFalse(player.isShowing());
+
+        // Delete asks first: Cancel keeps the file, OK deletes it and its row.
+        File paper = new File(album, "Paper Boats.mp3");
+        for (int id : new int[]{R.id.btn_cancel, R.id.btn_okay}) {
+            row(list, 2).findViewById(R.id.expanded_menu).performClick();
+            ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.popup_song_delete, 0);
+            ShadowDialog.getLatestDialog().findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(id == R.id.btn_cancel, paper.exists());
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // Back walks up one folder at a time.
+        main.onBackPressed();
+        assertEquals(music.getAbsolutePath(), path.getText().toString());
+        assertEquals(4, list.getAdapter().getItemCount());
+        main.onBackPressed();
+        assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath(), path.getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // Switching off returns to the music folders.
+        ((Switch) main.findViewById(R.id.switch_all_folder)).setChecked(false);
+        await(() -> list.getAdapter() instanceof com.sylaza.vietmobi.music.library.adapters.FoldersAdapter);
+        assertEquals("My Folders", path.getText().toString());
+    }
+
+    @Test
+    public void foldersNeedStorageAndSizesScale() throws Exception {
+        MainActivity main = tapDrawerFolders(false);
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        assertEquals(main.getString(R.string.not_have_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MainFragment);
+
+        File file = new File(music, "size.bin");
+        try (RandomAccessFile f = new RandomAccessFile(file, "rw")) {
+            f.setLength(812);
+            assertEquals("812 B", FolderLoader.getFileSize(file.getPath()));
+            f.setLength(1024);
+            assertEquals("1.0 KB", FolderLoader.getFileSize(file.getPath()));
+            f.setLength(3355443);
+            assertEquals("3.2 MB", FolderLoader.getFileSize(file.getPath()));
+        }
+        // Songs of subfolders are not the folder's own.
+        assertTrue(FolderLoader.getSongsByFolder(music.getAbsolutePath()).isEmpty());
+        assertEquals(4, FolderLoader.getSongsByFolder(new File(music, "Neon Roads").getAbsolutePath()).size());
     }
 }

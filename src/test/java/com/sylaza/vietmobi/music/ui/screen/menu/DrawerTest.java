@@ -1,11 +1,14 @@
 package com.sylaza.vietmobi.music.ui.screen.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -43,25 +48,46 @@ public class DrawerTest {
         MainActivity main = StartApp.launch();
         main.findViewById(R.id.btn_grant_permission).performClick();
         StartApp.allowPermissions(main);
+        shadowOf(main).clearNextStartedActivities();
         return main;
     }
 
     /** Opens the drawer with the toolbar's menu icon and taps the row titled title. */
     private void tapDrawerItem(MainActivity main, String title) {
         main.findViewById(R.id.ivLeft).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle(main);
         assertTrue(main.mDrawerLayout.isDrawerOpen(GravityCompat.START));
         RecyclerView list = main.findViewById(R.id.menu_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (title.contentEquals(((TextView) row.findViewById(R.id.title)).getText())) {
                 row.performClick();
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                assertTrue(!main.mDrawerLayout.isDrawerOpen(GravityCompat.START));
+                settle(main);
+                assertFalse(main.mDrawerLayout.isDrawerOpen(GravityCompat.START));
                 return;
             }
         }
         throw new AssertionError("no drawer row " + title);
+    }
+
+    /** Lets the drawer's slide run: it advances on draws, which the test host does not make itself. */
+    private static void settle(MainActivity main) {
+        View decor = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            decor.draw(new Canvas(bitmap));
+        }
+    }
+
+    @Test
+    public void foldersNeedStoragePermission() throws Exception {
+        StartApp.prepareDevice();
+        MainActivity main = StartApp.launch();
+        tapDrawerItem(main, "Folder");
+        assertEquals(main.getString(R.string.not_have_permission), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FoldersFragment);
     }
 
     @Test
@@ -95,9 +121,9 @@ public class DrawerTest {
         Intent policy = shadowOf(main).getNextStartedActivity();
         assertEquals(PolicyActivity.class.getName(), policy.getComponent().getClassName());
         PolicyActivity shown = Robolectric.buildActivity(PolicyActivity.class, policy).setup().get();
-        List<String> texts = new java.util.ArrayList<>();
+        List<String> texts = new ArrayList<>();
         StartApp.collectTexts(shown.getWindow().getDecorView(), texts);
-        System.out.println("POLICY " + texts);
+        assertEquals("Privacy policy", texts.get(0));
         shown.findViewById(R.id.policy_back).performClick();
         assertTrue(shown.isFinishing());
 
