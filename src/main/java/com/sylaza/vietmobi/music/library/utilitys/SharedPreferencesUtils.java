@@ -15,10 +15,6 @@ public class SharedPreferencesUtils {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static void put(Context context, String key, Object value) {
-        prefs(context).edit().putString(key, new Gson().toJson(value)).apply();
-    }
-
     /**
      * Null when nothing is stored under the key.
      */

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.sylaza.vietmobi.music.R;
 import com.sylaza.vietmobi.music.data.model.Notify;
 import com.sylaza.vietmobi.music.library.activities.MainActivity;
-import com.sylaza.vietmobi.music.library.utilitys.SharedPreferencesUtils;
 import com.sylaza.vietmobi.music.ui.screen.splash.SplashActivity;
 
+import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +42,12 @@ public class ReminderTest {
         return notify;
     }
 
+    /** Stores the reminder where SharedPreferencesUtils reads it, as the app's settings would. */
+    private static void store(Context context, Notify notify) {
+        context.getSharedPreferences("shared_preferences_utils", Context.MODE_PRIVATE).edit()
+                .putString(Notify.class.getName(), new Gson().toJson(notify)).apply();
+    }
+
     private static ShadowNotificationManager notifications(Context context) {
         return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
     }
@@ -49,7 +55,7 @@ public class ReminderTest {
     @Test
     public void storedHoursBecomeAlarmsThatPostTheReminder() throws Exception {
         Application app = StartApp.prepareDevice();
-        SharedPreferencesUtils.put(app, Notify.class.getName(), notify("0,23", "Time for music"));
+        store(app, notify("0,23", "Time for music"));
         long now = System.currentTimeMillis();
         StartApp.launch();
 
@@ -81,7 +87,7 @@ public class ReminderTest {
     @Test
     public void nothingIsScheduledOrPostedWithoutAStoredReminder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtils.put(app, Notify.class.getName(), notify("", "unused"));
+        store(app, notify("", "unused"));
         AlarmUtils.create(app);
         assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
 
