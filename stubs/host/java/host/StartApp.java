@@ -1,7 +1,9 @@
 // The start: the host's part of running the app here (README "Start"). Robolectric stands in for the
-// device: this fills the media store stand-in with the sample library, tells the MediaPlayer the
-// songs' lengths (a device's decoder knows them), opens the launcher activity, allows the storage
-// permission as a user would, then saves the screen and prints what it shows.
+// device: this starts the app's backend stand-in and points the app at it before the app is
+// created, fills the media store stand-in with the sample library, tells the MediaPlayer the
+// songs' lengths (a device's decoder knows them), installs the store's install-referrer service
+// with this install's referrer, opens the launcher activity, allows the storage permission as a
+// user would, then saves the screen, prints what it shows and what the backend received.
 package host;
 
 import android.Manifest;
@@ -16,10 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calmeren.app.data.network.VMBApi;
+import com.calmeren.host.BackendServer;
 import com.sylaza.vietmobi.music.R;
 import com.sylaza.vietmobi.music.library.activities.MainActivity;
 import com.sylaza.vietmobi.music.ui.screen.splash.SplashActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +40,14 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import host.media.SampleLibrary;
+import host.store.InstallReferrerService;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +55,24 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h780dp-xhdpi")
 public class StartApp {
+
+    /** The referrer the store hands this install. */
+    public static final String REFERRER = "utm_source=readme&utm_medium=start";
+
+    private static BackendServer backend;
+
+    /** Runs before the app is created, so its first start registers with this backend. */
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = new BackendServer();
+        System.setProperty(VMBApi.BASE_URL_PROPERTY, backend.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty(VMBApi.BASE_URL_PROPERTY);
+    }
 
     /** Fills the media store and gives the player the songs' lengths; returns the application. */
     public static Application prepareDevice() throws Exception {
@@ -78,7 +105,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        prepareDevice();
+        InstallReferrerService.install(prepareDevice(), REFERRER);
         MainActivity main = launch();
         main.findViewById(R.id.btn_grant_permission).performClick();
         allowPermissions(main);
@@ -95,6 +122,15 @@ public class StartApp {
         System.out.println("Screen saved to " + png.getAbsolutePath() + "; it shows:");
         for (String text : shown) {
             System.out.println("  " + text);
+        }
+        // The registration goes out from the main thread: let the app run until it arrived.
+        for (int i = 0; i < 1000 && backend.registrations().isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        System.out.println("The backend received:");
+        for (Map<String, String> registration : backend.registrations()) {
+            System.out.println("  registration " + registration);
         }
     }
 

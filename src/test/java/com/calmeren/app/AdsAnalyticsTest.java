@@ -21,7 +21,6 @@ import androidx.fragment.app.DialogFragment;
 
 import com.calmeren.ads.R;
 import com.calmeren.app.db.DatabaseUtil;
-import com.calmeren.app.db.model.TableDeviceInfo;
 import com.calmeren.app.ui.RateDialogFragment;
 import com.calmeren.app.ui.RemoveAdsDialogFragment;
 import com.calmeren.app.ui.UpdateAppDialogFragment;
@@ -51,6 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import host.StartApp;
+import host.store.InstallReferrerService;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,7 +60,7 @@ public class AdsAnalyticsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // Started before the app of each test, so the start's registration (if any) would reach it.
+        // Started before the app of each test, so the start's registration reaches it.
         backend = new BackendServer();
         System.setProperty("vmb.base_url", backend.start());
     }
@@ -88,50 +88,50 @@ public class AdsAnalyticsTest {
         return main;
     }
 
+    /** The registration's fields: this install's token and build, the device, and the referrer. */
+    private static void assertRegistration(Map<String, String> fields, String referrer, String installStore) {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(BuildConfig.APPLICATION_ID, fields.get("package_name"));
+        assertEquals(BuildConfig.code, fields.get("code"));
+        assertEquals(BuildConfig.VERSION_NAME, fields.get("version"));
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), fields.get("token"));
+        assertEquals(referrer, fields.get("referrer"));
+        assertEquals(Build.MANUFACTURER + " " + Build.MODEL, fields.get("device_model"));
+        assertEquals(Build.VERSION.RELEASE, fields.get("device_sdk"));
+        assertEquals(Locale.getDefault().getCountry(), fields.get("country"));
+        assertEquals(installStore, fields.get("install_store"));
+        assertEquals(Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID), fields.get("android_id"));
+    }
+
     @Test
-    public void tokenAndReferrerReachBackendOnlyThroughBroadcast() throws Exception {
+    public void tokenAndReferrerReachBackendAtStartAndThroughBroadcast() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DatabaseUtil db = DatabaseUtil.getInstant(app);
-        TableDeviceInfo row = db.getTabDeviceInfo();
-        row.token = null;
-        row.install = 0;
-        db.updateTabDeviceInfo(row);
         int before = backend.registrations().size();
 
-        // App start: no install referrer service on this device, so nothing is sent.
+        // App start on a device whose store installed the app: the store's referrer is sent once.
+        InstallReferrerService.install(app, StartApp.REFERRER);
         startGranted();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before, backend.registrations().size());
-        assertFalse(SPUtils.getBoolean(app, "referrer_sender"));
+        waitFor(() -> db.getTabDeviceInfo().install == 1);
+        List<Map<String, String>> got = backend.registrations();
+        assertEquals(before + 1, got.size());
+        assertRegistration(got.get(got.size() - 1), StartApp.REFERRER, "true");
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), db.getTabDeviceInfo().token);
+        assertTrue(SPUtils.getBoolean(app, "referrer_sender"));
 
-        // The store's broadcast without a referrer sends nothing either.
+        // The store's broadcast without a referrer sends nothing.
         Intent broadcast = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName());
         app.sendBroadcast(broadcast);
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before, backend.registrations().size());
+        assertEquals(before + 1, backend.registrations().size());
 
+        // With one, it registers again with its own referrer.
         app.sendBroadcast(broadcast.putExtra("referrer", "utm_source=test&utm_medium=cpc"));
-        waitFor(() -> db.getTabDeviceInfo().install == 1);
-        List<Map<String, String>> got = backend.registrations();
-        assertEquals(before + 1, got.size());
-        Map<String, String> fields = got.get(got.size() - 1);
-        String token = FirebaseMessaging.getInstance().getToken().getResult();
-        assertEquals(BuildConfig.APPLICATION_ID, fields.get("package_name"));
-        assertEquals(BuildConfig.code, fields.get("code"));
-        assertEquals(BuildConfig.VERSION_NAME, fields.get("version"));
-        assertEquals(token, fields.get("token"));
-        assertEquals("utm_source=test&utm_medium=cpc", fields.get("referrer"));
-        assertEquals(Build.MANUFACTURER + " " + Build.MODEL, fields.get("device_model"));
-        assertEquals(Build.VERSION.RELEASE, fields.get("device_sdk"));
-        assertEquals(Locale.getDefault().getCountry(), fields.get("country"));
-        assertEquals("false", fields.get("install_store"));
-        assertEquals(Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID), fields.get("android_id"));
-        TableDeviceInfo saved = db.getTabDeviceInfo();
-        assertEquals(1, saved.install);
-        assertEquals(token, saved.token);
-        assertTrue(SPUtils.getBoolean(app, "referrer_sender"));
+        waitFor(() -> backend.registrations().size() == before + 2);
+        got = backend.registrations();
+        assertEquals(before + 2, got.size());
+        assertRegistration(got.get(got.size() - 1), "utm_source=test&utm_medium=cpc", "true");
     }
 
     private static DialogFragment show(MainActivity main, DialogFragment dialog) {

@@ -128,18 +128,28 @@ public class MusicPlayer {
         remember(context);
         if (list == null || list.length == 0) return;
         if (postToMain(() -> playAll(context, list, position, sourceId, type, forceShuffle))) return;
+        // Ids of 0 and below are no song (SearchAdapter keeps 0 in its other rows): they stay out
+        // of the queue, and the position still points at the same song.
+        long[] songs = new long[list.length];
+        int count = 0, at = position;
+        for (int i = 0; i < list.length; i++) {
+            if (list[i] > 0) songs[count++] = list[i];
+            else if (i < position) at--;
+        }
+        if (count == 0) return;
+        songs = java.util.Arrays.copyOf(songs, count);
         if (forceShuffle) {
             shuffleMode = 1;
             if (repeatMode == 1) repeatMode = 2;
         }
-        int pos = forceShuffle ? random.nextInt(list.length) : position;
-        if (pos < 0 || pos >= list.length) pos = 0;
-        if (!forceShuffle && prepared && pos == queuePosition && java.util.Arrays.equals(list, queue)) {
+        int pos = forceShuffle ? random.nextInt(songs.length) : at;
+        if (pos < 0 || pos >= songs.length) pos = 0;
+        if (!forceShuffle && prepared && pos == queuePosition && java.util.Arrays.equals(songs, queue)) {
             // Already loaded: only make sure it plays.
             if (!player.isPlaying()) start();
             return;
         }
-        queue = list.clone();
+        queue = songs;
         history.clear();
         queuePosition = pos;
         notifyActivities(QUEUE);

@@ -83,7 +83,7 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
 
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song_playlist, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song_playlist, parent, false);
         return new ItemHolder(v);
     }
 

@@ -71,33 +71,33 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
         switch (i) {
             case 0:
                 v = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R.layout.item_song, null);
+                        .inflate(R.layout.item_song, viewGroup, false);
                 return new ItemHolder(v);
             case 1:
                 v = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R.layout.item_album_search, null);
+                        .inflate(R.layout.item_album_search, viewGroup, false);
                 return new ItemHolder(v);
             case 2:
                 v = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R.layout.item_artist, null);
+                        .inflate(R.layout.item_artist, viewGroup, false);
                 return new ItemHolder(v);
             case 4:
                 v = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R.layout.item_album_list, null);
+                        .inflate(R.layout.item_album_list, viewGroup, false);
                 return new ItemHolder(v);
             case 5:
                 v = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R.layout.genre_list_item_new, null);
+                        .inflate(R.layout.genre_list_item_new, viewGroup, false);
                 return new ItemHolder(v);
             case 10:
                 v = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R.layout.search_section_header, null);
+                        .inflate(R.layout.search_section_header, viewGroup, false);
                 return new ItemHolder(v);
         }
 
         // Unknown view types, including 3, fall back to the song layout.
         v = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.item_song, null);
+                .inflate(R.layout.item_song, viewGroup, false);
         return new ItemHolder(v);
     }
 

@@ -14,10 +14,12 @@ import com.sylaza.vietmobi.music.R;
 import com.sylaza.vietmobi.music.base.BaseFragment;
 import com.sylaza.vietmobi.music.data.model.FragmentModel;
 import com.sylaza.vietmobi.music.databinding.FragmentPlayListNewsBinding;
+import com.sylaza.vietmobi.music.library.activities.BaseActivity;
 import com.sylaza.vietmobi.music.library.adapters.SearchAdapter;
 import com.sylaza.vietmobi.music.library.dataloaders.PlaylistLoader;
 import com.sylaza.vietmobi.music.library.dataloaders.SongLoader;
 import com.sylaza.vietmobi.music.library.dataloaders.TopTracksLoader;
+import com.sylaza.vietmobi.music.library.listeners.MusicStateListener;
 import com.sylaza.vietmobi.music.library.models.Playlist;
 import com.sylaza.vietmobi.music.library.models.Song;
 import com.sylaza.vietmobi.music.library.rx.RxJava2;
@@ -36,9 +38,10 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The Playlist tab: "Recently played" first, then the user's playlists as SearchAdapter playlist
  * rows, and a last row that creates a playlist. A tap opens the playlist in fl_detail; a long press
- * offers clear (recently played) or delete / add songs (user playlists).
+ * offers clear (recently played) or delete / add songs (user playlists). A new track reloads the
+ * rows, so "Recently played" counts it.
  */
-public class PlayListNewsFragment extends BaseFragment<FragmentPlayListNewsBinding> {
+public class PlayListNewsFragment extends BaseFragment<FragmentPlayListNewsBinding> implements MusicStateListener {
 
     private final List<Object> items = new ArrayList<>();
     private PlaylistAdapter mAdapter;
@@ -55,6 +58,7 @@ public class PlayListNewsFragment extends BaseFragment<FragmentPlayListNewsBindi
 
     @Override
     public void initView() {
+        ((BaseActivity) getActivity()).setMusicStateListenerListener(this);
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new PlaylistAdapter(getActivity());
         mAdapter.updateSearchResults(items);
@@ -67,6 +71,19 @@ public class PlayListNewsFragment extends BaseFragment<FragmentPlayListNewsBindi
     @Override
     public void initData() {
         loadPlaylists();
+    }
+
+    @Override
+    public void onMetaChanged() {
+        loadPlaylists();
+    }
+
+    @Override
+    public void restartLoader() {
+    }
+
+    @Override
+    public void onPlaylistChanged() {
     }
 
     @Override

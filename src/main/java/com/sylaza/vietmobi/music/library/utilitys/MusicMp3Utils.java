@@ -74,7 +74,7 @@ public class MusicMp3Utils {
 
     /**
      * Asks first; on Delete removes the songs' files and media rows, takes the row at position out
-     * of the adapter and posts a DeleteSongEvent so the lists reload.
+     * of the adapter and posts a DeleteSongEvent and "UPDATE_DATA" so the lists reload.
      */
     public static void showDeleteDialog(final Context context, String title, final long[] list,
                                         final RecyclerView.Adapter adapter, final int position) {
@@ -92,6 +92,7 @@ public class MusicMp3Utils {
                         adapter.notifyDataSetChanged();
                     }
                     EventBus.getDefault().post(new DeleteSongEvent());
+                    EventBus.getDefault().post("UPDATE_DATA");
                 })
                 .setNegativeButton("Cancel", null)
                 .show();

@@ -112,6 +112,7 @@ public class IntentActionsTest {
         RecyclerView rows = queue.findViewById(R.id.queue_recyclerview);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("Paper Boats", ((TextView) rows.getChildAt(2).findViewById(R.id.song_title)).getText().toString());
+        assertEquals(rows.getWidth(), rows.getChildAt(2).getWidth());
         rows.getChildAt(2).performClick();
         await(() -> "Paper Boats".equals(MusicPlayer.getTrackName()));
 

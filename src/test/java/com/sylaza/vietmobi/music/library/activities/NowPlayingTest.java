@@ -50,6 +50,7 @@ import host.StartApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -276,7 +277,11 @@ public class NowPlayingTest {
         MusicPlayerTest.resetPlayer(app);
         Song song = SongLoader.getAllSongs(app).get(3);
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(song.location)));
+        // Only audio files are offered to MainActivity: it plays them from their path.
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(song.location)), "audio/mpeg");
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Intent content = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media/external/audio/media/" + song.id), "audio/mpeg");
+        assertNull(app.getPackageManager().resolveActivity(content, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
         idle(500);
         assertTrue(MusicPlayer.isPlaying());

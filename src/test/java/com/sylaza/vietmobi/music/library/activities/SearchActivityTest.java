@@ -82,8 +82,14 @@ public class SearchActivityTest {
         // 8 titles hold an "a", 2 albums, the playlist, Acoustic (a prefix), 2 artists.
         assertEquals(5 + 8 + 2 + 1 + 1 + 2, results.getAdapter().getItemCount());
 
+        assertEquals(results.getWidth(), results.findViewHolderForAdapterPosition(1).itemView.getWidth());
         tap(results, 0);
         waitFor(() -> "Autumn Letters".equals(MusicPlayer.getTrackName()));
+        // The queue holds the songs found, none of the other rows; next plays the next song found.
+        long[] queue = MusicPlayer.getQueue();
+        assertEquals(8, queue.length);
+        MusicPlayer.next();
+        waitFor(() -> MusicPlayer.getCurrentAudioId() == queue[1] && MusicPlayer.isPlaying());
         assertEquals(NowPlayingActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         ViewGroup detail = search.findViewById(R.id.fl_detail);

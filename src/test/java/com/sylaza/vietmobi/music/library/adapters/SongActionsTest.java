@@ -104,9 +104,13 @@ public class SongActionsTest {
         idle(300);
         RecyclerView tracks = list(shown, "AlbumSongsAdapter");
         assertTrue(texts(row(tracks, 0)).contains("Quiet Harbor"));
+        assertEquals(tracks.getWidth(), row(tracks, 0).getWidth());
+        int all = songs.getAdapter().getItemCount();
         pick(tracks, 0, R.id.popup_song_delete);
         confirm(android.R.id.button1);
         assertEquals(1, tracks.getAdapter().getItemCount());
+        // The Songs tab drops it at once.
+        assertEquals(all - 1, songs.getAdapter().getItemCount());
         pick(tracks, 0, R.id.popup_song_play);
         assertEquals(song.id, MusicPlayer.getCurrentAudioId());
         MusicPlayer.clearQueue();

@@ -162,6 +162,7 @@ public class PlaylistTest {
         idle(300);
         RecyclerView detail = list(main, "PlaylistDetailAdapter");
         assertEquals(3, detail.getAdapter().getItemCount());
+        assertEquals(detail.getWidth(), row(detail, 0).getWidth());
         assertTrue(texts(row(detail, 0)).contains("Autumn Letters"));
         // Remove the first row twice: each time the row now on top goes.
         row(detail, 0).findViewById(R.id.popup_menu).performClick();
@@ -196,6 +197,7 @@ public class PlaylistTest {
             menu(R.id.popup_song_play);
         }
         RecyclerView tab = playlistTab(main);
+        assertTrue(texts(row(tab, 0)).toString(), texts(row(tab, 0)).contains(" 2 Songs - 7:31"));
         row(tab, 0).performClick();
         idle(300);
         RecyclerView detail = list(main, "PlaylistDetailAdapter");
