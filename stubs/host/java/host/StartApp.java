@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.calmeren.app.data.network.VMBApi;
 import com.calmeren.host.BackendServer;
 import com.sylaza.vietmobi.music.R;
+import com.sylaza.vietmobi.music.library.MusicPlayer;
 import com.sylaza.vietmobi.music.library.activities.MainActivity;
 import com.sylaza.vietmobi.music.ui.screen.splash.SplashActivity;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +82,12 @@ public class StartApp {
         for (SampleLibrary.Track track : SampleLibrary.install(app)) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.path), new ShadowMediaPlayer.MediaInfo(track.durationMs, 0));
         }
+        // A new device starts a new process: the player knows no activity, holds no song and
+        // has shuffle and repeat off, whatever an earlier test in this JVM left.
+        ReflectionHelpers.<List<?>>getStaticField(MusicPlayer.class, "activities").clear();
+        MusicPlayer.clearQueue();
+        while (MusicPlayer.getRepeatMode() != 0) MusicPlayer.cycleRepeat();
+        if (MusicPlayer.getShuffleMode() != 0) MusicPlayer.cycleShuffle();
         return app;
     }
 
