@@ -36,11 +36,8 @@ public class MusicPlayerTest {
     private List<Song> songs;
     private long[] ids;
 
-    /** Empties the queue and history and sets repeat and shuffle back to off (static player state). */
+    /** Empties the play history (StartApp.prepareDevice has reset the static player state). */
     public static void resetPlayer(Application app) {
-        MusicPlayer.clearQueue();
-        while (MusicPlayer.getRepeatMode() != 0) MusicPlayer.cycleRepeat();
-        if (MusicPlayer.getShuffleMode() != 0) MusicPlayer.cycleShuffle();
         MusicPlayer.clearPlayHistory(app);
         shadowOf(Looper.getMainLooper()).idle();
     }

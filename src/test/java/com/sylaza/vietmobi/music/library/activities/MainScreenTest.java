@@ -153,7 +153,6 @@ public class MainScreenTest {
 
     @Test
     public void songsTabListsSortsRefreshesAndPlaysTappedSong() throws Exception {
-        MusicPlayer.clearQueue();
         MainActivity main = startGranted();
         RecyclerView list = songList(main);
         assertEquals(10, list.getChildCount());

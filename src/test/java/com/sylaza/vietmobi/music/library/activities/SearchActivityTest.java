@@ -58,7 +58,6 @@ public class SearchActivityTest {
     @Test
     public void searchesEveryKindAndOpensResults() throws Exception {
         StartApp.prepareDevice();
-        MusicPlayer.clearQueue();
         PlaylistLoader.createPlaylist(org.robolectric.RuntimeEnvironment.getApplication(), "Road trip");
         MainActivity main = StartApp.launch();
         main.findViewById(R.id.btn_grant_permission).performClick();

@@ -42,7 +42,6 @@ public class SongActionsTest {
 
     @Before
     public void setUp() throws Exception {
-        MusicPlayer.clearQueue();
         main = open();
         songs = list(main, "SongsListAdapter");
     }

@@ -189,7 +189,6 @@ public class PlaylistTest {
 
     @Test
     public void recentlyPlayedAndClear() throws Exception {
-        MusicPlayer.clearQueue();
         MainActivity main = open();
         RecyclerView songs = list(main, "SongsListAdapter");
         for (int position : new int[]{4, 2}) {
