@@ -21,6 +21,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.calmeren.ads.R;
 import com.calmeren.app.db.DatabaseUtil;
+import com.calmeren.app.model.ChangeAds;
+import com.calmeren.app.ui.AdsFragment;
 import com.calmeren.app.ui.RateDialogFragment;
 import com.calmeren.app.ui.RemoveAdsDialogFragment;
 import com.calmeren.app.ui.UpdateAppDialogFragment;
@@ -32,6 +34,7 @@ import com.sylaza.vietmobi.music.BuildConfig;
 import com.sylaza.vietmobi.music.library.activities.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -167,6 +170,7 @@ public class AdsAnalyticsTest {
         // Without a stored config the layout's texts stay and cancel dismisses.
         DialogFragment update = show(main, UpdateAppDialogFragment.newInstance(null));
         assertEquals(View.VISIBLE, update.requireView().findViewById(R.id.cancel).getVisibility());
+        assertTrue(shadowOf(update.getDialog()).isCancelableOnTouchOutside());
         click(update, R.id.cancel);
         assertNull(update.getDialog());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -179,6 +183,7 @@ public class AdsAnalyticsTest {
         assertEquals("New version", ((TextView) update.requireView().findViewById(R.id.title)).getText().toString());
         assertEquals("Please update", ((TextView) update.requireView().findViewById(R.id.message)).getText().toString());
         assertEquals(View.GONE, update.requireView().findViewById(R.id.cancel).getVisibility());
+        assertFalse(shadowOf(update.getDialog()).isCancelableOnTouchOutside());
         click(update, R.id.update);
         assertNull(update.getDialog());
         assertEquals("https://example.org/app.apk", shadowOf(main).getNextStartedActivity().getDataString());
@@ -188,6 +193,15 @@ public class AdsAnalyticsTest {
         click(removeAds, R.id.tvYes);
         assertNull(removeAds.getDialog());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void adFragmentStartsAndAnnouncesItsLoad() throws Exception {
+        MainActivity main = startGranted();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AdsFragment()).commitNow();
+        ChangeAds loaded = EventBus.getDefault().getStickyEvent(ChangeAds.class);
+        assertEquals(AdsFragment.class.getName(), loaded.tag);
+        assertFalse(loaded.isLoadAds);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class TokenNotificationUtil {
                                 getReferrerClient(context, token);
                             }
                         });
-                        thread.run();
+                        thread.start();
                     });
         } catch (Exception ignored) {
         }
@@ -78,7 +78,7 @@ public class TokenNotificationUtil {
                                 gotoRegister(context, token, referrerUrl);
                             }
                         });
-                        thread.run();
+                        thread.start();
                     });
         } catch (Exception ignored) {
         }
@@ -112,6 +112,7 @@ public class TokenNotificationUtil {
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         break;
                 }
+                referrerClient.endConnection();
             }
 
             @Override

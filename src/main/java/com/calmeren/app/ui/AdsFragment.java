@@ -17,6 +17,7 @@ import com.calmeren.app.model.ChangeAds;
 import com.calmeren.app.util.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts one native ad card. It announces the load result through a sticky ChangeAds event tagged
@@ -72,6 +73,11 @@ public class AdsFragment extends Fragment {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    // EventBus registers only a class with a subscriber method.
+    @Subscribe
+    public void onChangeAds(ChangeAds changeAds) {
     }
 
     @Override

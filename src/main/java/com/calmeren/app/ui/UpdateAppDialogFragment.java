@@ -30,9 +30,8 @@ public class UpdateAppDialogFragment extends BaseDialog<FragmentUpdateAppBinding
 
     @Override
     public boolean isCanceledOnTouchOutside() {
-        // Returns true when no response is stored or updateStatus is 2. For any other status, only
-        // the buttons close the dialog.
-        return adsResponse == null || adsResponse.updateStatus == 2;
+        // Returns false when updateStatus is 2, so only the buttons close a required update.
+        return adsResponse == null || adsResponse.updateStatus != 2;
     }
 
     @Override
