@@ -26,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calmeren.app.ui.ExitAppDialogFragment;
 import com.sylaza.vietmobi.music.R;
+import com.sylaza.vietmobi.music.ui.widgets.toolbar.ToolbarApp;
 import com.sylaza.vietmobi.music.library.MusicPlayer;
 import com.sylaza.vietmobi.music.library.fragments.MainFragment;
 import com.sylaza.vietmobi.music.library.fragments.SearchFragment;
@@ -231,6 +232,7 @@ public class MainScreenTest {
     @Test
     public void toolbarSearchFiltersSongsTab() throws Exception {
         MainActivity main = startGranted();
+        assertFalse(((ToolbarApp) main.findViewById(R.id.toolbar_app)).searchEnable());
         EditText field = main.findViewById(R.id.edtSearch);
         field.setText("harbor");
         SongsFragment songs = songsFragment(main);

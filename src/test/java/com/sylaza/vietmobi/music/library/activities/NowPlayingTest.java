@@ -218,6 +218,29 @@ public class NowPlayingTest {
     }
 
     @Test
+    public void queueRowDeleteWaitsForConfirmation() throws Exception {
+        NowPlayingActivity np = playFirstSong(startApp());
+        View root = np.getWindow().getDecorView();
+        ((ViewPager) root.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle(500);
+        RecyclerView queue = root.findViewById(R.id.queue_recyclerview);
+        int count = queue.getAdapter().getItemCount();
+        String second = text(queue.findViewHolderForAdapterPosition(1).itemView, R.id.song_title);
+        String third = text(queue.findViewHolderForAdapterPosition(2).itemView, R.id.song_title);
+        for (int button : new int[]{android.R.id.button2, android.R.id.button1}) {
+            queue.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.popup_menu).performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.popup_song_delete));
+            assertEquals(count, queue.getAdapter().getItemCount());
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+            idle(500);
+        }
+        assertEquals(count - 1, queue.getAdapter().getItemCount());
+        assertEquals(third, text(queue.findViewHolderForAdapterPosition(1).itemView, R.id.song_title));
+        assertFalse(second.equals(third));
+    }
+
+    @Test
     public void quickControlsFollowTheTrackAndOpenNowPlaying() throws Exception {
         MainActivity main = startApp();
         playFirstSong(main);

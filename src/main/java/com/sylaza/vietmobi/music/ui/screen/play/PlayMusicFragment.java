@@ -53,7 +53,7 @@ public class PlayMusicFragment extends BaseFragment<FragmentPlayMusicBinding> im
     private void setUpViewPager() {
         setUpToolbar();
         // The pager adapter receives the play button's state only once, at creation.
-        viewPager = new PlayMusicViewPager(getFragmentManager(), binding.playpause.isPlayed());
+        viewPager = new PlayMusicViewPager(getChildFragmentManager(), binding.playpause.isPlayed());
         binding.viewpager.setPageTransformer(true, new CubeOutPageTransformer());
         binding.viewpager.setAdapter(viewPager);
         binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -174,7 +174,7 @@ public class ToolbarApp extends RelativeLayout {
     }
 
     public boolean searchEnable() {
-        return binding.edtSearch.getVisibility() == VISIBLE;
+        return binding.rlSearch.getVisibility() == VISIBLE;
     }
 
     /**

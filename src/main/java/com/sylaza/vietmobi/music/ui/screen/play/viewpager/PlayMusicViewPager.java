@@ -14,7 +14,7 @@ import com.sylaza.vietmobi.music.ui.screen.play.viewpager.list.ListMusicFragment
  */
 public class PlayMusicViewPager extends FragmentStatePagerAdapter {
 
-    private String[] titleTab = new String[]{"list", "play"};
+    private String[] titleTab = new String[]{"play", "list"};
     private onClickItemMusicListener onClickItemMusicListener;
     private Fragment mCurrentFragment;
     private boolean isPlay = false;

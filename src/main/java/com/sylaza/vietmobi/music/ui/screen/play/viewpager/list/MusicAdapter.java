@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylaza.vietmobi.music.R;
 import com.sylaza.vietmobi.music.library.MusicPlayer;
+import com.sylaza.vietmobi.music.library.adapters.BaseSongAdapter;
 import com.sylaza.vietmobi.music.library.dialogs.AddPlaylistDialog;
 import com.sylaza.vietmobi.music.library.models.Song;
 import com.sylaza.vietmobi.music.library.utilitys.MusicMp3Utils;
@@ -34,7 +35,7 @@ import java.util.List;
  * Rows of the play queue. The current track's row gets a visualizer and coloured background only
  * while playing, and Song.isSelected records which rows carry that highlight.
  */
-public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ItemHolder> {
+public class MusicAdapter extends BaseSongAdapter<MusicAdapter.ItemHolder> {
 
 
     private List<Song> arraylist;
@@ -179,7 +180,6 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ItemHolder> 
                             long[] songtodelete = new long[]
                                     {arraylist.get(position).id};
                             MusicMp3Utils.showDeleteDialog(mContext, arraylist.get(position).title, songtodelete, MusicAdapter.this, position);
-                            arraylist.remove(position);
                         } else if (itemId == R.id.popup_song_set_ringtone) {
                             MusicMp3Utils.setRingtone(mContext, arraylist.get(position).id);
                         } else if (itemId == R.id.popup_song_search_music_video) {
@@ -194,6 +194,11 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ItemHolder> 
             }
 
         });
+    }
+
+    @Override
+    public void removeSongAt(int i) {
+        arraylist.remove(i);
     }
 
     @Override
