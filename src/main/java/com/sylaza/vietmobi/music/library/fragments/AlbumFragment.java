@@ -28,6 +28,7 @@ import com.sylaza.vietmobi.music.library.utilitys.EventBusUtil;
 import com.sylaza.vietmobi.music.library.utilitys.PreferencesUtility;
 import com.sylaza.vietmobi.music.library.widgets.DividerItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -200,10 +201,10 @@ public class AlbumFragment extends BaseFragment<FragmentRecyclerviewBinding> {
 
             @Override
             public void updateUI(List<Album> albums) {
-                System.out.println("UPDATE DATA " + albums.size());
-                // On an empty result only the empty view is set, and the adapter keeps whatever
-                // list it had before.
+                System.out.println("UPDATE DATA " + (albums != null ? albums.size() : 0));
+                // On an empty result the adapter is emptied too, so no removed album stays listed.
                 if (albums == null || albums.size() == 0) {
+                    mAdapter.setDataList(new ArrayList<>());
                     binding.recyclerview.setEmptyView(getActivity(), binding.getRoot().findViewById(R.id.list_empty), "No media found");
                 } else {
                     mAdapter.setDataList(albums);
@@ -226,7 +227,9 @@ public class AlbumFragment extends BaseFragment<FragmentRecyclerviewBinding> {
 
     @Override
     public void onBackPressed() {
-        if (albumDetailFragment == null) {
+        // An album detail on top is removed through the AlbumEvent handler; any other child (a
+        // search, also one over the detail) is closed by the base class.
+        if (albumDetailFragment != null && getCurrentChildFragment() == albumDetailFragment) {
             onMessageEvent(new AlbumEvent());
         } else {
             super.onBackPressed();

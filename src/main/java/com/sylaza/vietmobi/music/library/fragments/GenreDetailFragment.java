@@ -44,8 +44,8 @@ public class GenreDetailFragment extends BaseFragment<FragmentGenreDetailBinding
     private long genreID;
     private int frameColor;
     /**
-     * Holds the most recently created instance. Each newInstance call replaces it, and both
-     * getInstance and onBackPressed act on that instance rather than on this one.
+     * Holds the most recently created instance. Each newInstance call replaces it, and getInstance
+     * returns that instance rather than this one.
      */
     private static GenreDetailFragment fragment;
 
@@ -272,10 +272,9 @@ public class GenreDetailFragment extends BaseFragment<FragmentGenreDetailBinding
         super.onBackPressed();
         if (getBaseActivity()!= null){
 
-            // Removes the instance held in the static field, which is the last one created, and
-            // then pops the back stack.
-            getBaseActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
-            getBaseActivity().getSupportFragmentManager().popBackStack();
+            // Removes this fragment from the manager that holds it, and then pops that back stack.
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+            getParentFragmentManager().popBackStack();
 
         }
 

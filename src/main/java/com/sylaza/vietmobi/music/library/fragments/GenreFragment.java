@@ -132,9 +132,9 @@ public class GenreFragment extends BaseFragment<FragmentGenreBinding> {
 
             @Override
             public void updateUI(ArrayList<Genre> data) {
-                // An empty result leaves the adapter's previous data in place and only shows the
-                // empty view.
+                // An empty result empties the adapter too and shows the empty view.
                 if (data == null || data.size() == 0) {
+                    mAdapter.setDataList(new ArrayList<>());
                     binding.recyclerview.setEmptyView(getActivity(), binding.listEmpty, "No media found");
                 } else {
                     mAdapter.setDataList(data);
@@ -216,7 +216,7 @@ public class GenreFragment extends BaseFragment<FragmentGenreBinding> {
             @Override
             public void updateUI(ArrayList<Genre> data) {
                 if (data == null || data.size() == 0) {
-
+                    mAdapter.setDataList(new ArrayList<>());
                     binding.recyclerview.setEmptyView(getActivity(),
                             binding.getRoot().findViewById(R.id.list_empty), "No media found");
                 } else {

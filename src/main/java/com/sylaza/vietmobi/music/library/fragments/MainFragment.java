@@ -390,8 +390,11 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements T
         if (binding.toolbarApp.searchEnable()) {
             binding.toolbarApp.visibleSearchView(false);
         }
-        // Any open search view is closed first, then the back press is handed to the selected tab.
-        getBaseFragment(posTab).onBackPressed();
+        // Any open search view is closed first, then the back press is handed to the selected tab,
+        // once the tabs exist.
+        if (tabAdapter != null && getBaseFragment(posTab) != null) {
+            getBaseFragment(posTab).onBackPressed();
+        }
     }
 
     @Override

@@ -121,7 +121,9 @@ public class PlaylistDetailFragment extends BaseFragment<FragmentPlaylistDetailB
 
     private void setUpAdapter() {
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.recyclerview.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.item_divider_white));
+        // initView runs again on each event; the divider is added only the first time.
+        if (binding.recyclerview.getItemDecorationCount() == 0)
+            binding.recyclerview.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.item_divider_white));
         mAdapter = new PlaylistDetailAdapter(((BaseActivity) getActivity()));
         binding.recyclerview.setAdapter(mAdapter);
     }

@@ -188,10 +188,10 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
                 e.printStackTrace();
             }
         } else {
-            // Non-blank text re-adds this fragment without a container, under an empty tag, when
-            // it is not showing. A new search then starts for every change.
-            if (!isVisible()) {
-                getActivity().getSupportFragmentManager().beginTransaction().add(this, "").commit();
+            // Non-blank text shows this fragment again when back has hidden it. A new search then
+            // starts for every change.
+            if (isHidden()) {
+                getParentFragmentManager().beginTransaction().show(this).commit();
             }
             searchTaskExecute();
         }
@@ -376,7 +376,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
         if (getBaseActivity() != null && getActivity() != null) {
             // Hides instead of removing, so the fragment and its results stay attached for later
             // text.
-            getActivity().getSupportFragmentManager().beginTransaction().hide(this).commit();
+            getParentFragmentManager().beginTransaction().hide(this).commit();
         }
     }
 

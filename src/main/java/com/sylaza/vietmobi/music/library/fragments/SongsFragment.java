@@ -216,9 +216,9 @@ public class SongsFragment extends BaseFragment<FragmentRecyclerviewBinding> imp
 
             @Override
             public void updateUI(ArrayList<Song> data) {
-                // An empty result shows the empty view and leaves the adapter's previous data
-                // untouched.
+                // An empty result empties the adapter too and shows the empty view.
                 if (data == null || data.size() == 0) {
+                    mAdapter.setDataList(new ArrayList<>(), false);
                     binding.recyclerview.setEmptyView(getActivity(), binding.listEmpty, "No media found");
                 } else {
                     mAdapter.setDataList(data, false);

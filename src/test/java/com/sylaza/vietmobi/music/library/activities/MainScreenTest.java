@@ -307,4 +307,12 @@ public class MainScreenTest {
         int darkText = ((TextView) songList(dark).getChildAt(0).findViewById(R.id.song_title)).getCurrentTextColor();
         assertTrue(Color.luminance(darkText) > 0.5f);
     }
+
+    @Test
+    public void backBeforeStorageIsGrantedDoesNotCrash() throws Exception {
+        StartApp.prepareDevice();
+        MainActivity main = StartApp.launch();
+        mainFragment(main).onBackPressed();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_permission).getVisibility());
+    }
 }

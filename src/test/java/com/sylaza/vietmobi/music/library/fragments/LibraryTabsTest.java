@@ -192,4 +192,57 @@ public class LibraryTabsTest {
         RecyclerView genres = list(openTab(3), R.id.recyclerview);
         waitFor(() -> genres.findViewHolderForAdapterPosition(1) != null && rowText(genres, 1).equals("Jazz|1 Song"));
     }
+
+    @Test
+    public void backClosesAlbumSearchThenDetail() throws Exception {
+        View page = openTab(1);
+        RecyclerView albums = list(page, R.id.recyclerview);
+        waitFor(() -> albums.getAdapter().getItemCount() == 4 && albums.findViewHolderForAdapterPosition(0) != null);
+        TextView field = main.findViewById(R.id.edtSearch);
+        ViewGroup detail = page.findViewById(R.id.fl_detail);
+        field.setText("neon");
+        waitFor(() -> detail.getChildCount() == 1);
+        main.onBackPressed();
+        waitFor(() -> detail.getChildCount() == 0);
+
+        // A search over an open album closes first, then the album.
+        albums.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> detail.getChildCount() == 1);
+        field.setText("rain");
+        waitFor(() -> detail.getChildCount() == 2);
+        main.onBackPressed();
+        waitFor(() -> detail.getChildCount() == 1 && detail.getChildAt(0).findViewById(R.id.album_title) != null);
+        main.onBackPressed();
+        waitFor(() -> detail.getChildCount() == 0);
+    }
+
+    @Test
+    public void hiddenSearchShowsAgainOnText() throws Exception {
+        View page = openTab(1);
+        waitFor(() -> list(page, R.id.recyclerview).getAdapter().getItemCount() == 4);
+        TextView field = main.findViewById(R.id.edtSearch);
+        field.setText("neon");
+        Fragment album = ((MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof AlbumFragment).findFirst().get();
+        waitFor(() -> album.getChildFragmentManager().findFragmentById(R.id.fl_detail) instanceof SearchFragment);
+        SearchFragment search = (SearchFragment) album.getChildFragmentManager().findFragmentById(R.id.fl_detail);
+        search.onBackPressed();
+        waitFor(search::isHidden);
+        field.setText("neo");
+        waitFor(search::isVisible);
+    }
+
+    @Test
+    public void genreDetailBackRemovesItselfAfterAnotherOpens() throws Exception {
+        View page = openTab(3);
+        RecyclerView genres = list(page, R.id.recyclerview);
+        waitFor(() -> genres.findViewHolderForAdapterPosition(3) != null);
+        genres.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ViewGroup detail = page.findViewById(R.id.fl_detail);
+        waitFor(() -> detail.getChildCount() == 1);
+        GenreDetailFragment shown = GenreDetailFragment.getInstance();
+        GenreDetailFragment.newInstance(1, "Jazz");
+        shown.onBackPressed();
+        waitFor(() -> detail.getChildCount() == 0);
+    }
 }

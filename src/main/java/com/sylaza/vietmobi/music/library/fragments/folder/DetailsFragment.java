@@ -255,8 +255,8 @@ public class DetailsFragment extends Fragment {
                 itemView.setOnClickListener(this);
                 expandedMenu.setOnClickListener(this);
 
-                // The id array is filled once, when the holder is created, and does not follow
-                // later changes to the list.
+                // Filled when the holder is created; Play from the menu reads the ids afresh, as
+                // rows may have been deleted since.
                 songIDs = getSongIds();
             }
 
@@ -305,7 +305,7 @@ public class DetailsFragment extends Fragment {
                             int resID = item.getItemId();
 
                             if (resID == R.id.popup_song_play) {
-                                MusicPlayer.playAll(context, songIDs, position, -1, MusicMp3Utils.IdType.NA, false);
+                                MusicPlayer.playAll(context, getSongIds(), position, -1, MusicMp3Utils.IdType.NA, false);
                             } else if (resID == R.id.popup_song_goto_album) {
                                 NavigationUtils.goToAlbum(context, songList.get(position).albumId);
                             } else if (resID == R.id.popup_song_goto_artist) {
@@ -339,9 +339,11 @@ public class DetailsFragment extends Fragment {
                     return;
                 }
 
-                if (songList == null) {
+                // The tapped song is taken here, on the UI thread, while the holder has a position.
+                if (songList == null || getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
+                final Song tapped = songList.get(getAdapterPosition());
                 // Builds the id list to play, skipping songs whose id is -1, and finds the tapped
                 // song's index in that filtered list. For ids [5, -1, 7], tapping 7 gives ret [5,
                 // 7] and current 1. With duplicate ids the last match wins, and an id with no
@@ -349,7 +351,7 @@ public class DetailsFragment extends Fragment {
                 new AsyncTask<Folder, Void, Folder>() {
                     @Override
                     protected Folder doInBackground(Folder... f) {
-                        long id = songList.get(getAdapterPosition()).id;
+                        long id = tapped.id;
                         int elements = 0;
                         for(Song s: songList) {
                             if (s.id != -1)
@@ -379,10 +381,10 @@ public class DetailsFragment extends Fragment {
                         super.onPostExecute(f);
                         if (f == null)
                             return;
-                        // The view's context must be an Activity. The song passed along is the one
-                        // at the holder's position when the task finishes.
+                        // The view's context must be an Activity. The song passed along is the
+                        // tapped one.
                         FolderSongsAdapter.this.playAll((Activity) v.getContext(), f.ret, f.current, -1,
-                                MusicMp3Utils.IdType.NA, false, songList.get(getAdapterPosition()), false);
+                                MusicMp3Utils.IdType.NA, false, tapped, false);
                     }
                 }.execute();
             }

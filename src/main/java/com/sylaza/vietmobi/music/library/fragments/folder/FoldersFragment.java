@@ -64,8 +64,8 @@ public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implem
      */
     private ArrayList<String> arrayListFilePaths;
     /**
-     * One list is reused by every browse load. getFilesList appends to it and returns the same
-     * object, so each caller clears it first or the previous directory's entries would remain.
+     * The list browse loads fill. getFilesList appends to it and returns the same object, so each
+     * caller clears or replaces it first or the previous directory's entries would remain.
      */
     private ArrayList<Folder> folderArrayList;
 
@@ -292,7 +292,8 @@ public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implem
 
         if (file.isDirectory()) {
             if (file.canRead()) {
-                folderArrayList.clear();
+                // A new list, so the one the shown adapter holds is not changed off the UI thread.
+                folderArrayList = new ArrayList<>();
                 arrayListFilePaths.add(internalStorageFilesModel.getFilePath());
                 new loadAllFolders().execute(internalStorageFilesModel.getFilePath());
             } else {
@@ -336,7 +337,9 @@ public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implem
     }
 
     private void setItemDecoration() {
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        // Each load of the music folders calls this; the divider is added only the first time.
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
     }
 
     @Override

@@ -143,8 +143,9 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
 
 
     /**
-     * Each call opens a new dialog and replaces the mediaPlayer field with a new player. prepare()
-     * blocks until the file is ready. After an IOException, start() is still called.
+     * Each call opens a new dialog and replaces the mediaPlayer field with a new player, releasing
+     * the previous one. prepare() blocks until the file is ready. After an IOException the dialog
+     * closes without playing.
      */
     private void showAudioPlayer(String filename, String filepath) {
         final Dialog audioPlayerDialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -158,6 +159,7 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
         lblAudioFileName.setText(filename);
 
         audioPlayerDialog.show();
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
 
         try {
@@ -165,6 +167,8 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            audioPlayerDialog.dismiss();
+            return;
         }
         mediaPlayer.start();
 
@@ -260,7 +264,8 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
 
     @Override
     public void removeSongAt(int i) {
-        songList.remove(i);
+        // songList is never filled, so only the row list always holds index i.
+        if (i < songList.size()) songList.remove(i);
         internalStorageFilesModels.remove(i);
         updateDataSet(songList);
         notifyItemRemoved(i);

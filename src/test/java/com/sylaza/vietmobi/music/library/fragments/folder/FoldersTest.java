@@ -1,5 +1,6 @@
 package com.sylaza.vietmobi.music.library.fragments.folder;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,11 +21,15 @@ import com.sylaza.vietmobi.music.library.fragments.MainFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -187,5 +192,53 @@ public class FoldersTest {
         // Songs of subfolders are not the folder's own.
         assertTrue(FolderLoader.getSongsByFolder(music.getAbsolutePath()).isEmpty());
         assertEquals(4, FolderLoader.getSongsByFolder(new File(music, "Neon Roads").getAbsolutePath()).size());
+    }
+
+    @Test
+    public void playFromMenuAfterDeleteLeavesTheDeletedSongOut() throws Exception {
+        RecyclerView list = openFolders();
+        MainActivity main = (MainActivity) list.getContext();
+        row(list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView songs = main.findViewById(R.id.list);
+        row(songs, 2).findViewById(R.id.expanded_menu).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.popup_song_delete, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, songs.getAdapter().getItemCount());
+        // The first row's menu plays the folder as it is now, without the deleted song.
+        row(songs, 0).findViewById(R.id.expanded_menu).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.popup_song_play, 0);
+        await(() -> "City Rain".equals(MusicPlayer.getTrackName()));
+        assertEquals(2, MusicPlayer.getQueue().length);
+    }
+
+    @Test
+    public void browseKeepsShownRowsWhileLoadingAndSurvivesABadFile() throws Exception {
+        RecyclerView list = openFolders();
+        File album = new File(Environment.getExternalStorageDirectory(), "Music/Blue Horizons");
+        File broken = new File(album, "Broken.mp3");
+        broken.createNewFile();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken.getAbsolutePath()), new IOException("unreadable"));
+        // As on a device, a player used in a state it is not in throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        MainActivity main = (MainActivity) list.getContext();
+        TextView path = main.findViewById(R.id.allfolders);
+        ((Switch) main.findViewById(R.id.switch_all_folder)).setChecked(true);
+        await(() -> list.getAdapter() instanceof InternalStorageListAdapter);
+        RecyclerView.Adapter<?> root = list.getAdapter();
+        row(list, 0).performClick();
+        // The shown rows stay as they are until the opened folder's rows replace them.
+        assertEquals(1, root.getItemCount());
+        await(() -> list.getAdapter() != root && list.getAdapter().getItemCount() == 4);
+        row(list, 0).performClick();
+        await(() -> path.getText().toString().equals(album.getAbsolutePath()));
+
+        // A file that cannot be prepared closes the player dialog.
+        assertEquals("Broken.mp3", text(row(list, 0), R.id.file_name));
+        row(list, 0).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ((InternalStorageListAdapter) list.getAdapter()).removeSongAt(0);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }
