@@ -128,8 +128,8 @@ public class MusicPlayer {
         remember(context);
         if (list == null || list.length == 0) return;
         if (postToMain(() -> playAll(context, list, position, sourceId, type, forceShuffle))) return;
-        // Ids of 0 and below are no song (SearchAdapter keeps 0 in its other rows): they stay out
-        // of the queue, and the position still points at the same song.
+        // Ids of 0 and below are no song: they stay out of the queue, and the position still
+        // points at the same song.
         long[] songs = new long[list.length];
         int count = 0, at = position;
         for (int i = 0; i < list.length; i++) {

@@ -1,10 +1,14 @@
 package com.sylaza.vietmobi.music.library.activities;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -78,8 +82,8 @@ public class MainActivity extends com.sylaza.vietmobi.music.base.BaseActivity<Ac
     }
 
     /**
-     * The posted callbacks read this field when they fire, not when posted, so whatever was
-     * assigned last by then is what runs.
+     * The destination of the next delayed navigation. The posted callbacks run the one assigned
+     * when they were posted.
      */
     private Runnable runnable;
     private void gotoFragmentFolder() {
@@ -129,13 +133,22 @@ public class MainActivity extends com.sylaza.vietmobi.music.base.BaseActivity<Ac
         loadEverything();
         addBackstackListener();
         // A VIEW intent opens a file. After 50 ms the queue is cleared, the file at the intent's
-        // path is loaded, playback is toggled and now playing is shown.
+        // path is loaded, playback is toggled and now playing is shown. A content URI (what file
+        // managers send) is no file path: the file is the one its provider's _data column names.
         if (Intent.ACTION_VIEW.equals(action)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     MusicPlayer.clearQueue();
-                    MusicPlayer.openFile(getIntent().getData().getPath());
+                    Uri uri = getIntent().getData();
+                    String path = uri.getPath();
+                    if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+                        try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                            int column = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                            if (column >= 0 && cursor.moveToFirst()) path = cursor.getString(column);
+                        }
+                    }
+                    MusicPlayer.openFile(path);
                     MusicPlayer.playOrPause();
                     navigateNowplaying.run();
                 }
@@ -195,8 +208,9 @@ public class MainActivity extends com.sylaza.vietmobi.music.base.BaseActivity<Ac
                 if (runnable != null) {
                     // The 50 ms delay lets closeDrawers() below run before the new screen is
                     // swapped in.
+                    final Runnable destination = runnable;
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                        runnable.run();
+                        destination.run();
                     }, 50);
                 }
                 mDrawerLayout.closeDrawers();
@@ -211,10 +225,11 @@ public class MainActivity extends com.sylaza.vietmobi.music.base.BaseActivity<Ac
         // built.
         runnable = navigateLibrary;
         if (runnable != null) {
+            final Runnable destination = runnable;
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    runnable.run();
+                    destination.run();
                 }
             }, 350);
         }
@@ -237,6 +252,7 @@ public class MainActivity extends com.sylaza.vietmobi.music.base.BaseActivity<Ac
     protected void onDestroy() {
         // This clears every sticky event on the default bus, not only ones this activity posted.
         EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
@@ -366,9 +382,10 @@ public class MainActivity extends com.sylaza.vietmobi.music.base.BaseActivity<Ac
 
     @Override
     public void onBackPressed() {
-        // Closing the drawer does not consume the press, and the checks below still run.
+        // Closing the drawer consumes the press; the checks below run only with the drawer shut.
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawerLayout.closeDrawer(GravityCompat.START);
+            return;
         }
         // Every fragment in the container is cast to BaseFragment. Any other type throws
         // ClassCastException.

@@ -30,7 +30,7 @@ import com.sylaza.vietmobi.music.library.utilitys.NavigationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -44,9 +44,9 @@ public class SearchActivity extends BaseActivity {
     private AsyncTask mSearchTask = null;
     /**
      * One thread runs the searches one at a time, in typing order. A new keystroke queues a task
-     * behind the running one rather than stopping it.
+     * behind the running one rather than stopping it. The thread is shut down with the screen.
      */
-    private final Executor mSearchExecutor = Executors.newSingleThreadExecutor();
+    private final ExecutorService mSearchExecutor = Executors.newSingleThreadExecutor();
 
 
     @Override
@@ -110,9 +110,10 @@ public class SearchActivity extends BaseActivity {
                 mSearchTask.getStatus() != AsyncTask.Status.FINISHED) {
             // false lets the running loader finish. doInBackground then returns null at its next
             // check, and the cancelled task skips onPostExecute. Only the task in mSearchTask is
-            // cancelled.
+            // cancelled; searches still queued are dropped with the executor below.
             mSearchTask.cancel(false);
         }
+        mSearchExecutor.shutdownNow();
 
         super.onDestroy();
     }
@@ -207,14 +208,18 @@ public class SearchActivity extends BaseActivity {
         @Override
         protected void onPostExecute(ArrayList<Object> mArrayListSearchData) {
             super.onPostExecute(mArrayListSearchData);
-            mSearchTask = null;
-            // A null result leaves the current list as it is. The progress bar is hidden either
-            // way.
+            // Only the latest search clears mSearchTask and hides the progress bar; an earlier one
+            // finishes while later searches are still queued.
+            boolean latest = mSearchTask == this;
+            if (latest)
+                mSearchTask = null;
+            // A null result leaves the current list as it is.
             if (mArrayListSearchData != null) {
                 adapter.updateSearchResults(mArrayListSearchData);
                 adapter.notifyDataSetChanged();
             }
-            progressBar.setVisibility(View.GONE);
+            if (latest)
+                progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -254,8 +254,8 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
                 final String filterPattern = charSequence.toString();
 
                 if (filterPattern.isEmpty()) {
-                    // An empty query returns whatever arraylist currently holds.
-                    results.values = arraylist;
+                    // An empty query returns the whole list given to setDataList.
+                    results.values = filterListSong;
                 } else {
                     final List<Song> filteredItems = new ArrayList<Song>();
                     // When filterListSong is null, results.values stays null. getItemCount then
@@ -280,7 +280,7 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        arraylist = (List<Song>) results.values;
+                        updateDataSet((List<Song>) results.values);
                         notifyDataSetChanged();
                     }
                 }, 100);

@@ -116,15 +116,14 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
     }
 
     /**
-     * The array is as long as the whole list, not just the songs. Non-song slots stay 0 so that
-     * each index matches its adapter position, which is why the click handler can pass its own
-     * position as the start index.
+     * The ids of the song rows only, in list order, so the click handler passes the row's index
+     * among the songs as the start index.
      */
     public long[] getSongIds() {
-        long[] ret = new long[getItemCount()];
-        for (int i = 0; i < getItemCount(); i++) {
+        long[] ret = new long[getCountType(0)];
+        for (int i = 0, j = 0; i < getItemCount(); i++) {
             if (getItemViewType(i) == 0) {
-                ret[i] = ((Song) searchResults.get(i)).id;
+                ret[j++] = ((Song) searchResults.get(i)).id;
             }
         }
         return ret;
@@ -162,7 +161,10 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
                     public void onClick(View v) {
                         // This listener replaces the holder's own click listener set in its
                         // constructor, so song rows never reach onClickItemSearch.
-                        playAll(mContext, getSongIds(), position, localItem.albumId, MusicMp3Utils.IdType.Artist, false, localItem, true);
+                        int songIndex = 0;
+                        for (int i = 0; i < position; i++)
+                            if (getItemViewType(i) == 0) songIndex++;
+                        playAll(mContext, getSongIds(), songIndex, localItem.albumId, MusicMp3Utils.IdType.Artist, false, localItem, true);
 
                         // Both the new row and the previously highlighted row are refreshed so
                         // that only one row shows the visualizer.

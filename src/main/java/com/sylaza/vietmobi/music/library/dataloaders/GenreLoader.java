@@ -92,6 +92,7 @@ public class GenreLoader {
                                 cur.getString(cur.getColumnIndex(MediaStore.Audio.Genres.NAME)),
                                 genreSongs.getCount()));
                     }
+                    genreSongs.close();
                 }
             }
             cur.close();
@@ -143,6 +144,7 @@ public class GenreLoader {
                             cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Genres.NAME)),
                             genreSongs.getCount()));
                 }
+                genreSongs.close();
             }
         }
         cursor.close();
@@ -178,8 +180,9 @@ public class GenreLoader {
                     c.getLong(c.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID))
                 ));
                 }
-                c.close();
             }
+            if (c != null)
+                c.close();
         }
         return arrayList;
     }

@@ -34,11 +34,13 @@ import com.sylaza.vietmobi.music.library.fragments.SongsFragment;
 import com.sylaza.vietmobi.music.library.subfragments.QuickControlsFragment;
 import com.sylaza.vietmobi.music.ui.screen.menu.MenuDrawerFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -292,6 +294,15 @@ public class MainScreenTest {
         dialog.getDialog().findViewById(R.id.exit).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void destroyedMainScreenLeavesTheEventBus() throws Exception {
+        StartApp.prepareDevice();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(EventBus.getDefault().isRegistered(screen.get()));
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
     }
 
     @Test

@@ -300,16 +300,30 @@ public class NowPlayingTest {
         MusicPlayerTest.resetPlayer(app);
         Song song = SongLoader.getAllSongs(app).get(3);
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Only audio files are offered to MainActivity: it plays them from their path.
+        // Audio files and audio content URIs are offered to MainActivity: it plays a file from its path.
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(song.location)), "audio/mpeg");
         assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         Intent content = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media/external/audio/media/" + song.id), "audio/mpeg");
-        assertNull(app.getPackageManager().resolveActivity(content, 0));
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(content, 0).activityInfo.name);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
         idle(500);
         assertTrue(MusicPlayer.isPlaying());
         assertEquals(song.title, MusicPlayer.getTrackName());
         assertEquals(song.id, MusicPlayer.getCurrentAudioId());
         assertEquals(NowPlayingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void audioContentUriFromAFileManagerPlays() throws Exception {
+        Application app = StartApp.prepareDevice();
+        MusicPlayerTest.resetPlayer(app);
+        Song song = SongLoader.getAllSongs(app).get(3);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A file manager sends a content URI, not the file's path.
+        Intent content = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media/external/audio/media/" + song.id), "audio/mpeg");
+        Robolectric.buildActivity(MainActivity.class, content).setup();
+        idle(500);
+        assertTrue(MusicPlayer.isPlaying());
+        assertEquals(song.id, MusicPlayer.getCurrentAudioId());
     }
 }

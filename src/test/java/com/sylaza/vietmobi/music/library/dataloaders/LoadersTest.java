@@ -25,6 +25,8 @@ import host.StartApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The loaders' rules against the media store stand-in holding the sample library: each order the
@@ -112,6 +114,16 @@ public class LoadersTest {
         assertEquals("Jazz", GenreLoader.searchGenres(app, "ja", 10).get(0).genreName);
         assertEquals(1, GenreLoader.searchGenres(app, "ja", 10).size());
         assertEquals(0, GenreLoader.searchGenres(app, "azz", 10).size());
+    }
+
+    @Test
+    public void genreListsCloseTheirMemberCursors() {
+        List<Genre> genres = GenreLoader.getGenres(app);
+        GenreLoader.searchGenres(app, "", 10);
+        // An open cursor keeps watching its query's URI.
+        for (Genre genre : genres)
+            assertTrue(genre.genreName, shadowOf(app.getContentResolver())
+                    .getContentObservers(MediaStore.Audio.Genres.Members.getContentUri("external", genre.genreId)).isEmpty());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylaza.vietmobi.music.R;
 import com.sylaza.vietmobi.music.library.MusicPlayer;
 import com.sylaza.vietmobi.music.library.activities.MainActivity;
+import com.sylaza.vietmobi.music.library.adapters.PlaylistDetailAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,6 +187,30 @@ public class PlaylistTest {
         confirm(android.R.id.button1);
         assertEquals(2, tab.getAdapter().getItemCount());
         assertTrue(com.sylaza.vietmobi.music.library.dataloaders.PlaylistLoader.getPlaylists(main).isEmpty());
+    }
+
+    @Test
+    public void filteredRowPlaysItsSongAndAnEmptyQueryShowsAllAgain() throws Exception {
+        MainActivity main = open();
+        RecyclerView tab = playlistTab(main);
+        create(tab, "Mix");
+        RecyclerView add = list(main, "SongsPlayListAdapter");
+        for (int i = 0; i < 3; i++) row(add, i).performClick();
+        main.findViewById(R.id.btn_done).performClick();
+        idle(300);
+        row(tab, 1).performClick();
+        idle(300);
+        RecyclerView detail = list(main, "PlaylistDetailAdapter");
+        Filter filter = ((PlaylistDetailAdapter) detail.getAdapter()).getFilter();
+        filter.filter("rain");
+        idle(300);
+        assertEquals(1, detail.getAdapter().getItemCount());
+        row(detail, 0).performClick();
+        idle(300);
+        assertEquals("City Rain", MusicPlayer.getTrackName());
+        filter.filter("");
+        idle(300);
+        assertEquals(3, detail.getAdapter().getItemCount());
     }
 
     @Test

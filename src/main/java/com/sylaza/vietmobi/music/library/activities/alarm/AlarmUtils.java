@@ -45,8 +45,8 @@ public class AlarmUtils {
             // Schedule for today if the hour is still ahead, otherwise for tomorrow
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP
                     , calendar.getTimeInMillis() > System.currentTimeMillis() ? calendar.getTimeInMillis() : calendar.getTimeInMillis() + 86400000L
-                    , 10000L
-                    , PendingIntent.getBroadcast(context, NOTIFY_ID, intentAlarmReceiver, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
+                    , AlarmManager.INTERVAL_DAY
+                    , PendingIntent.getBroadcast(context, NOTIFY_ID, intentAlarmReceiver, PendingIntent.FLAG_UPDATE_CURRENT));
         }
     }
 }

@@ -85,6 +85,22 @@ public class ReminderTest {
     }
 
     @Test
+    public void reminderRepeatsDailyAndEveryRepeatIsDelivered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        store(app, notify("8", "Time for music"));
+        AlarmUtils.create(app);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().get(0);
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        // The first day's alarm and the next day's repeat each post the reminder.
+        for (int day = 0; day < 2; day++) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+            alarm.operation.send();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, notifications(app).getAllNotifications().size());
+        }
+    }
+
+    @Test
     public void nothingIsScheduledOrPostedWithoutAStoredReminder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         store(app, notify("", "unused"));
