@@ -25,6 +25,7 @@ import com.sylaza.vietmobi.music.library.MusicPlayer;
 import com.sylaza.vietmobi.music.library.activities.MainActivity;
 import com.sylaza.vietmobi.music.ui.screen.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -83,8 +84,10 @@ public class StartApp {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.path), new ShadowMediaPlayer.MediaInfo(track.durationMs, 0));
         }
         // A new device starts a new process: the player knows no activity, holds no song and
-        // has shuffle and repeat off, whatever an earlier test in this JVM left.
+        // has shuffle and repeat off, and the event bus is new, so earlier tests' screens in this
+        // JVM hear nothing of this one.
         ReflectionHelpers.<List<?>>getStaticField(MusicPlayer.class, "activities").clear();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         MusicPlayer.clearQueue();
         while (MusicPlayer.getRepeatMode() != 0) MusicPlayer.cycleRepeat();
         if (MusicPlayer.getShuffleMode() != 0) MusicPlayer.cycleShuffle();

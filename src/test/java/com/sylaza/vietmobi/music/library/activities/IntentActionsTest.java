@@ -24,7 +24,6 @@ import com.sylaza.vietmobi.music.library.utilitys.NavigationUtils;
 import com.sylaza.vietmobi.music.ui.screen.action.AlbumActionFragment;
 import com.sylaza.vietmobi.music.ui.screen.action.ArtistActionFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,7 +54,6 @@ public class IntentActionsTest {
     }
 
     private static MainActivity startGranted() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
         StartApp.prepareDevice();
         MainActivity main = StartApp.launch();
         main.findViewById(R.id.btn_grant_permission).performClick();
