@@ -157,6 +157,7 @@ public class ArtistFragment extends BaseFragment<FragmentRecyclerviewBinding> {
             public void updateUI(ArrayList<Artist> artist) {
                 if (mAdapter != null) {
                     if (artist == null || artist.size() == 0) {
+                        mAdapter.setDataList(new ArrayList<>());
                         binding.recyclerview.setEmptyView(getActivity(), binding.getRoot().findViewById(R.id.list_empty), "No media found");
                     } else {
                         mAdapter.setDataList(artist);
