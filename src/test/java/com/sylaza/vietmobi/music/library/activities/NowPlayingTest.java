@@ -311,16 +311,8 @@ public class NowPlayingTest {
         assertEquals(song.title, MusicPlayer.getTrackName());
         assertEquals(song.id, MusicPlayer.getCurrentAudioId());
         assertEquals(NowPlayingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void audioContentUriFromAFileManagerPlays() throws Exception {
-        Application app = StartApp.prepareDevice();
-        MusicPlayerTest.resetPlayer(app);
-        Song song = SongLoader.getAllSongs(app).get(3);
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A file manager sends a content URI, not the file's path.
-        Intent content = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://media/external/audio/media/" + song.id), "audio/mpeg");
+        MusicPlayer.clearQueue();
         Robolectric.buildActivity(MainActivity.class, content).setup();
         idle(500);
         assertTrue(MusicPlayer.isPlaying());

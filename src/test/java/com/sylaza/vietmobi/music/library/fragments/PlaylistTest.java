@@ -166,6 +166,17 @@ public class PlaylistTest {
         assertEquals(3, detail.getAdapter().getItemCount());
         assertEquals(detail.getWidth(), row(detail, 0).getWidth());
         assertTrue(texts(row(detail, 0)).contains("Autumn Letters"));
+        // A filtered row plays its own song; an empty query shows all rows again.
+        Filter filter = ((PlaylistDetailAdapter) detail.getAdapter()).getFilter();
+        filter.filter("rain");
+        idle(300);
+        assertEquals(1, detail.getAdapter().getItemCount());
+        row(detail, 0).performClick();
+        idle(300);
+        assertEquals("City Rain", MusicPlayer.getTrackName());
+        filter.filter("");
+        idle(300);
+        assertEquals(3, detail.getAdapter().getItemCount());
         // Remove the first row twice: each time the row now on top goes.
         row(detail, 0).findViewById(R.id.popup_menu).performClick();
         menu(R.id.popup_song_remove_playlist);
@@ -187,30 +198,6 @@ public class PlaylistTest {
         confirm(android.R.id.button1);
         assertEquals(2, tab.getAdapter().getItemCount());
         assertTrue(com.sylaza.vietmobi.music.library.dataloaders.PlaylistLoader.getPlaylists(main).isEmpty());
-    }
-
-    @Test
-    public void filteredRowPlaysItsSongAndAnEmptyQueryShowsAllAgain() throws Exception {
-        MainActivity main = open();
-        RecyclerView tab = playlistTab(main);
-        create(tab, "Mix");
-        RecyclerView add = list(main, "SongsPlayListAdapter");
-        for (int i = 0; i < 3; i++) row(add, i).performClick();
-        main.findViewById(R.id.btn_done).performClick();
-        idle(300);
-        row(tab, 1).performClick();
-        idle(300);
-        RecyclerView detail = list(main, "PlaylistDetailAdapter");
-        Filter filter = ((PlaylistDetailAdapter) detail.getAdapter()).getFilter();
-        filter.filter("rain");
-        idle(300);
-        assertEquals(1, detail.getAdapter().getItemCount());
-        row(detail, 0).performClick();
-        idle(300);
-        assertEquals("City Rain", MusicPlayer.getTrackName());
-        filter.filter("");
-        idle(300);
-        assertEquals(3, detail.getAdapter().getItemCount());
     }
 
     @Test
