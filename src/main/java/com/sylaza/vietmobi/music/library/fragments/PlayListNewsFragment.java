@@ -143,9 +143,9 @@ public class PlayListNewsFragment extends BaseFragment<FragmentPlayListNewsBindi
                 }
                 recentRuntime = runtime;
                 List<Object> result = new ArrayList<>();
-                result.add(new Playlist(-1, context.getString(R.string.h7_recently_played), recent.size()));
+                result.add(new Playlist(-1, context.getString(R.string.recently_played), recent.size()));
                 result.addAll(PlaylistLoader.getPlaylists(context));
-                result.add(context.getString(R.string.h7_create_playlist));
+                result.add(context.getString(R.string.create_playlist));
                 return result;
             }
 
@@ -176,7 +176,7 @@ public class PlayListNewsFragment extends BaseFragment<FragmentPlayListNewsBindi
             popupMenu.inflate(R.menu.menu_clear_play_list);
         } else {
             popupMenu.inflate(R.menu.menu_playlist_detail);
-            popupMenu.getMenu().add(R.string.h7_add_songs);
+            popupMenu.getMenu().add(R.string.add_songs);
         }
         popupMenu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.action_clear_auto_playlist) {
@@ -205,9 +205,9 @@ public class PlayListNewsFragment extends BaseFragment<FragmentPlayListNewsBindi
      */
     private void showCreatePlaylistDialog() {
         final EditText input = new EditText(getActivity());
-        input.setHint(R.string.h7_playlist_name);
+        input.setHint(R.string.playlist_name);
         new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.h7_create_playlist)
+                .setTitle(R.string.create_playlist)
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     String name = input.getText().toString().trim();

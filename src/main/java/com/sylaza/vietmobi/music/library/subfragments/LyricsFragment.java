@@ -64,7 +64,7 @@ public class LyricsFragment extends BaseFragment<ViewDataBinding> {
             @Override
             public void updateUI(String[] data) {
                 ((TextView) root.findViewById(R.id.lyrics_title)).setText(data[0]);
-                ((TextView) root.findViewById(R.id.lyrics_text)).setText(data[1] != null ? data[1] : context.getString(R.string.h7_no_lyrics));
+                ((TextView) root.findViewById(R.id.lyrics_text)).setText(data[1] != null ? data[1] : context.getString(R.string.no_lyrics));
             }
         });
     }
