@@ -76,8 +76,7 @@ public class MainApplication extends VMForegroundApp {
                     protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                         // The preference is read on every fetch, so a change applies without
                         // rebuilding the loader.
-                        boolean downloadImage = prefs.loadArtistAndAlbumImages();
-                        if(downloadImage){
+                        if(prefs.loadArtistAndAlbumImages()){
                             return super.getStreamFromNetwork(imageUri, extra);
                         }else{
                             // Refusing the network stream fails only network image loads while the

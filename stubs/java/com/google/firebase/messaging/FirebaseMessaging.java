@@ -2,6 +2,7 @@
 // kept in SharedPreferences; getToken() returns it as a completed play-services Task.
 package com.google.firebase.messaging;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.calmeren.app.VMForegroundApp;
@@ -19,7 +20,7 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        SharedPreferences prefs = VMForegroundApp.getInstance().getSharedPreferences("fcm_stand_in", 0);
+        SharedPreferences prefs = VMForegroundApp.getInstance().getSharedPreferences("fcm_stand_in", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();

@@ -45,14 +45,13 @@ public class TokenNotificationUtil {
                             Log.w("BaseVMAppCompatActivity", "getInstanceId failed", task.getException());
                             return;
                         }
-                        Thread thread = new Thread(() -> {
+                        new Thread(() -> {
                             final String token = task.getResult();
                             // Once a send has been attempted, this path sends nothing more.
                             if (!SPUtils.getBoolean(context, "referrer_sender")) {
                                 getReferrerClient(context, token);
                             }
-                        });
-                        thread.start();
+                        }).start();
                     });
         } catch (Exception ignored) {
         }
@@ -72,13 +71,12 @@ public class TokenNotificationUtil {
                             Log.w("BaseVMAppCompatActivity", "getInstanceId failed", task.getException());
                             return;
                         }
-                        Thread thread = new Thread(() -> {
+                        new Thread(() -> {
                             final String token = task.getResult();
                             if (EmptyUtils.isNotEmpty(referrerUrl)) {
                                 gotoRegister(context, token, referrerUrl);
                             }
-                        });
-                        thread.start();
+                        }).start();
                     });
         } catch (Exception ignored) {
         }
@@ -98,8 +96,7 @@ public class TokenNotificationUtil {
                         try {
                             final ReferrerDetails response = referrerClient.getInstallReferrer();
                             if (null != response) {
-                                final String referrerUrl = response.getInstallReferrer();
-                                gotoRegister(context, token, referrerUrl);
+                                gotoRegister(context, token, response.getInstallReferrer());
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -147,8 +144,7 @@ public class TokenNotificationUtil {
         }
         // registerToken runs on the main thread whichever thread calls this. An empty token is
         // dropped here without a log.
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (EmptyUtils.isNotEmpty(token) && EmptyUtils.isNotEmpty(referrer)) {
                 registerToken(context, token, referrer, tableDeviceInfo);
             }

@@ -16,8 +16,7 @@ import com.calmeren.app.util.ShareApp;
 public class RateDialogFragment extends BaseDialog<FragmentRateDialogBinding> implements View.OnClickListener {
 
     public static RateDialogFragment newInstance() {
-        RateDialogFragment fragment = new RateDialogFragment();
-        return fragment;
+        return new RateDialogFragment();
     }
 
     @Override

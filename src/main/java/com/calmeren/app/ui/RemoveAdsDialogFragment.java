@@ -13,8 +13,7 @@ import com.calmeren.app.dialog.BaseDialog;
 public class RemoveAdsDialogFragment extends BaseDialog<FragmentRemoveAdsDialogBinding> implements View.OnClickListener {
 
     public static RemoveAdsDialogFragment newInstance() {
-        RemoveAdsDialogFragment fragment = new RemoveAdsDialogFragment();
-        return fragment;
+        return new RemoveAdsDialogFragment();
     }
 
     @Override
