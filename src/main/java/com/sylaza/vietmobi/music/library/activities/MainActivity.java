@@ -129,7 +129,7 @@ public class MainActivity extends com.sylaza.vietmobi.music.base.BaseActivity<Ac
         navigationMap.put("NAVIGATE_ALBUM_ACTION", navigateAlbumAction);
 
         mDrawerLayout = findViewById(R.id.drawer_layout);
-        intDrawerFragment();
+        initDrawerFragment();
         loadEverything();
         addBackstackListener();
         // A VIEW intent opens a file. After 50 ms the queue is cleared, the file at the intent's
@@ -172,7 +172,7 @@ public class MainActivity extends com.sylaza.vietmobi.music.base.BaseActivity<Ac
         EventBus.getDefault().register(this);
     }
 
-    private void intDrawerFragment() {
+    private void initDrawerFragment() {
         menuDrawerFragment = MenuDrawerFragment.newInstance(new MenuDrawerFragment.OnClickMenuListener() {
             @Override
             public void onMenu(MenuItem menu) {
@@ -366,8 +366,7 @@ public class MainActivity extends com.sylaza.vietmobi.music.base.BaseActivity<Ac
 
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             // On top-level screens the home button opens the drawer. Elsewhere it acts as back.
             if (isNavigatingMain()) {
                 mDrawerLayout.openDrawer(GravityCompat.START);

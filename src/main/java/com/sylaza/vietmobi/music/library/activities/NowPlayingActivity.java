@@ -31,7 +31,7 @@ import com.sylaza.vietmobi.music.ui.widgets.viewpager.animation.type.AnimationTy
  * with MusicPlayer. Playback state is read from MusicPlayer on each update rather than kept here.
  */
 public class NowPlayingActivity extends com.sylaza.vietmobi.music.base.BaseActivity<ActivityNowplayingBinding> implements View.OnClickListener {
-    private PlayMusicViewPager viewPager;
+    private PlayMusicViewPager pagerAdapter;
     /**
      * Counter for the progress loop. Each tick lowers it and raises it back only when it
      * reschedules, so from 0 it goes to -1, passes the check and is back at 0 every 250 ms.
@@ -41,7 +41,7 @@ public class NowPlayingActivity extends com.sylaza.vietmobi.music.base.BaseActiv
      * Set in onPause and cleared in onResume. While true, the progress loop does not reschedule
      * itself.
      */
-    boolean fragmentPaused = false;
+    boolean activityPaused = false;
     private boolean duetoplaypause = false;
 
     @Override
@@ -68,9 +68,9 @@ public class NowPlayingActivity extends com.sylaza.vietmobi.music.base.BaseActiv
     private void setUpViewPager() {
         // The pager gets the button's played flag as it is now, before initData has started any
         // playback.
-        viewPager = new PlayMusicViewPager(getSupportFragmentManager(), binding.playpause.isPlayed());
+        pagerAdapter = new PlayMusicViewPager(getSupportFragmentManager(), binding.playpause.isPlayed());
         binding.viewpager.setPageTransformer(true, new CubeOutPageTransformer());
-        binding.viewpager.setAdapter(viewPager);
+        binding.viewpager.setAdapter(pagerAdapter);
         binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -104,7 +104,7 @@ public class NowPlayingActivity extends com.sylaza.vietmobi.music.base.BaseActiv
         // the other keys: a missing "SONG_IDS" gives null and a missing "POSITION_SONG" gives 0.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(Song.class.getName())) {
             final Song song = getIntent().getParcelableExtra(Song.class.getName());
-            final long[] id = getIntent().getExtras().getLongArray("SONG_IDS");
+            final long[] songIds = getIntent().getExtras().getLongArray("SONG_IDS");
             final int position = getIntent().getExtras().getInt("POSITION_SONG");
 
             // With a null song the titles are left as they are, but playAlls below still runs with
@@ -121,7 +121,7 @@ public class NowPlayingActivity extends com.sylaza.vietmobi.music.base.BaseActiv
             RxJava2.execute(new Task<Object>() {
                 @Override
                 public Object preIO() {
-                    BaseSongAdapter.playAlls(NowPlayingActivity.this, id, position,
+                    BaseSongAdapter.playAlls(NowPlayingActivity.this, songIds, position,
                             -1, MusicMp3Utils.IdType.NA, false, song, false);
                     return null;
                 }
@@ -244,8 +244,7 @@ public class NowPlayingActivity extends com.sylaza.vietmobi.music.base.BaseActiv
         try {
             // instantiateItem returns the page already added when there is one. Any exception,
             // including a failed cast, yields null.
-            PlayControlMusicFragment fragment = (PlayControlMusicFragment) viewPager.instantiateItem(binding.viewpager, position);
-            return fragment;
+            return (PlayControlMusicFragment) pagerAdapter.instantiateItem(binding.viewpager, position);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -267,7 +266,7 @@ public class NowPlayingActivity extends com.sylaza.vietmobi.music.base.BaseActiv
 
             overflowcounter--;
             // The loop stops once the activity is paused. onResume posts the runnable again.
-            if (overflowcounter < 0 && !fragmentPaused && binding.songProgress != null) {
+            if (overflowcounter < 0 && !activityPaused && binding.songProgress != null) {
                 // post message to run again in 250 msec
                 overflowcounter++;
                 binding.songProgress.postDelayed(mUpdateProgress, 250);
@@ -390,14 +389,14 @@ public class NowPlayingActivity extends com.sylaza.vietmobi.music.base.BaseActiv
     @Override
     public void onPause() {
         super.onPause();
-        fragmentPaused = true;
+        activityPaused = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Cleared before posting, so the first tick reschedules itself.
-        fragmentPaused = false;
+        activityPaused = false;
         if (binding.songProgress != null) {
             // Redraws from the button's played flag. It is not resynced with MusicPlayer here.
             binding.playpause.updateImagePlayPause();
@@ -423,9 +422,9 @@ public class NowPlayingActivity extends com.sylaza.vietmobi.music.base.BaseActiv
         updateRotateImage();
         // Page 1 is cast to ListMusicFragment and page 0 to PlayControlMusicFragment without the
         // try used by getCurrentFragment, so a different page order throws here.
-        if (viewPager.instantiateItem(binding.viewpager, 1) != null) {
-            ((ListMusicFragment) viewPager.instantiateItem(binding.viewpager, 1)).onMetaChanged();
-            ((PlayControlMusicFragment) viewPager.instantiateItem(binding.viewpager, 0)).updateImageAlbumArt();
+        if (pagerAdapter.instantiateItem(binding.viewpager, 1) != null) {
+            ((ListMusicFragment) pagerAdapter.instantiateItem(binding.viewpager, 1)).onMetaChanged();
+            ((PlayControlMusicFragment) pagerAdapter.instantiateItem(binding.viewpager, 0)).updateImageAlbumArt();
         }
     }
 }

@@ -140,12 +140,12 @@ public class SearchActivity extends BaseActivity {
         protected ArrayList<Object> doInBackground(String... params) {
             // Flat list for the adapter. Each non-empty group is a header string followed by at
             // most 10 items, e.g. 3 songs and 2 artists give 7 entries.
-            final ArrayList<Object> mResult = new ArrayList<>();
+            final ArrayList<Object> result = new ArrayList<>();
 
             final List<Song> songs = SongLoader.searchSongs(SearchActivity.this, params[0], 10);
             if (!songs.isEmpty()) {
-                mResult.add(getString(R.string.songs));
-                mResult.addAll(songs);
+                result.add(getString(R.string.songs));
+                result.addAll(songs);
             }
 
             // Cancellation is checked only between loaders, so a loader that is already running
@@ -156,8 +156,8 @@ public class SearchActivity extends BaseActivity {
 
             final List<Album> albums = AlbumLoader.getAlbums(SearchActivity.this, params[0], 10);
             if (!albums.isEmpty()) {
-                mResult.add(getString(R.string.albums));
-                mResult.addAll(albums);
+                result.add(getString(R.string.albums));
+                result.addAll(albums);
             }
 
             if (isCancelled()) {
@@ -166,8 +166,8 @@ public class SearchActivity extends BaseActivity {
 
             final List<Playlist> playlists = PlaylistLoader.searchPlaylists(SearchActivity.this, params[0], 10);
             if (!playlists.isEmpty()) {
-                mResult.add(getString(R.string.playlist));
-                mResult.addAll(playlists);
+                result.add(getString(R.string.playlist));
+                result.addAll(playlists);
             }
 
             if (isCancelled()) {
@@ -176,8 +176,8 @@ public class SearchActivity extends BaseActivity {
 
             final List<Genre> genres = GenreLoader.searchGenres(SearchActivity.this, params[0], 10);
             if (!genres.isEmpty()) {
-                mResult.add(getString(R.string.genre));
-                mResult.addAll(genres);
+                result.add(getString(R.string.genre));
+                result.addAll(genres);
             }
 
             if (isCancelled()) {
@@ -186,15 +186,15 @@ public class SearchActivity extends BaseActivity {
 
             final List<Artist> artists = ArtistLoader.getArtists(SearchActivity.this, params[0], 10);
             if (!artists.isEmpty()) {
-                mResult.add(getString(R.string.artists));
-                mResult.addAll(artists);
+                result.add(getString(R.string.artists));
+                result.addAll(artists);
             }
 
             // With no matches the list still holds one string, so the adapter shows a "nothing
             // found" row. Views are changed through runOnUiThread because this runs on the
             // executor thread.
-            if (mResult.size() == 0) {
-                mResult.add(getString(R.string.nothing_found));
+            if (result.size() == 0) {
+                result.add(getString(R.string.nothing_found));
                 runOnUiThread(() -> txtNoResult.setVisibility(View.VISIBLE));
             } else
                 runOnUiThread(() -> {
@@ -202,20 +202,20 @@ public class SearchActivity extends BaseActivity {
                         txtNoResult.setVisibility(View.GONE);
                     }
                 });
-            return mResult;
+            return result;
         }
 
         @Override
-        protected void onPostExecute(ArrayList<Object> mArrayListSearchData) {
-            super.onPostExecute(mArrayListSearchData);
+        protected void onPostExecute(ArrayList<Object> searchResults) {
+            super.onPostExecute(searchResults);
             // Only the latest search clears mSearchTask and hides the progress bar; an earlier one
             // finishes while later searches are still queued.
             boolean latest = mSearchTask == this;
             if (latest)
                 mSearchTask = null;
             // A null result leaves the current list as it is.
-            if (mArrayListSearchData != null) {
-                adapter.updateSearchResults(mArrayListSearchData);
+            if (searchResults != null) {
+                adapter.updateSearchResults(searchResults);
                 adapter.notifyDataSetChanged();
             }
             if (latest)

@@ -73,7 +73,7 @@ public class FastScroller extends View {
         if (range <= extent) {
             return;
         }
-        float top = (getHeight() - thumbHeight) * offset / (float) (range - extent);
+        float top = (getHeight() - thumbHeight) * offset / (range - extent);
         float right = getWidth();
         thumb.set(right - thumbWidth, top, right, top + thumbHeight);
         canvas.drawRoundRect(thumb, thumbWidth / 2, thumbWidth / 2, paint);

@@ -18,7 +18,7 @@ import java.util.GregorianCalendar;
  */
 public class AlarmUtils {
 
-    private static int NOTIFY_ID = -1;
+    private static int notifyId = -1;
 
     public static void create(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -28,25 +28,25 @@ public class AlarmUtils {
             return;
         // time holds comma-separated hours of the day. For example, "8,20" gives alarms at 08:00
         // and 20:00. A non-numeric entry makes Integer.valueOf throw.
-        String[] time = notify.time.split(",");
+        String[] hours = notify.time.split(",");
 
-        for (int i = 0; i < time.length; i++) {
+        for (int i = 0; i < hours.length; i++) {
             // Request codes 100000, 100001, ... keep one PendingIntent per index, so rescheduling
             // replaces the alarm at that index instead of adding one.
-            NOTIFY_ID = 100000 + i;
+            notifyId = 100000 + i;
             Intent intentAlarmReceiver = new Intent(context, AlarmBroadCastReceiver.class);
-            intentAlarmReceiver.putExtra("key_config_notify", NOTIFY_ID);
+            intentAlarmReceiver.putExtra("key_config_notify", notifyId);
             Calendar calendar = new GregorianCalendar();
-            int newtime = Integer.valueOf(time[i]);
-            calendar.set(Calendar.HOUR_OF_DAY, newtime);
+            int hour = Integer.valueOf(hours[i]);
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
             // Schedule for today if the hour is still ahead, otherwise for tomorrow
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP
-                    , calendar.getTimeInMillis() > System.currentTimeMillis() ? calendar.getTimeInMillis() : calendar.getTimeInMillis() + 86400000L
+                    , calendar.getTimeInMillis() > System.currentTimeMillis() ? calendar.getTimeInMillis() : calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY
                     , AlarmManager.INTERVAL_DAY
-                    , PendingIntent.getBroadcast(context, NOTIFY_ID, intentAlarmReceiver, PendingIntent.FLAG_UPDATE_CURRENT));
+                    , PendingIntent.getBroadcast(context, notifyId, intentAlarmReceiver, PendingIntent.FLAG_UPDATE_CURRENT));
         }
     }
 }

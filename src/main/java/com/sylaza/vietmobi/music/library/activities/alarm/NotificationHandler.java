@@ -40,14 +40,14 @@ public class NotificationHandler {
             Notify notify = SharedPreferencesUtils.get(context, Notify.class.getName(), Notify.class);
             // The id comes from the alarm's extra. It is -1 when the extra is missing and 0 when
             // no intent was given. It is used only to cancel an earlier notification.
-            int intKey = intentKey != null ? intentKey.getIntExtra("key_config_notify", -1) : 0;
+            int notifyId = intentKey != null ? intentKey.getIntExtra("key_config_notify", -1) : 0;
             Intent intent = new Intent(context, SplashActivity.class);
             // Nothing is shown when no Notify is stored.
             if (notify == null)
                 return;
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            cancelNotification(context, intKey);
+            cancelNotification(context, notifyId);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
             Notification.Builder mBuilder = new Notification.Builder(context);
             mBuilder.setContentIntent(pendingIntent).setSmallIcon(R.drawable.icon).setWhen(System.currentTimeMillis())
@@ -64,8 +64,8 @@ public class NotificationHandler {
             // Notification channels exist from Android O on. Creating the same channel id again on
             // every call only refreshes its name and description.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                String NOTIFICATION_CHANNEL_ID = context.getString(R.string.default_notification_channel_id);
-                NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+                String channelId = context.getString(R.string.default_notification_channel_id);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setDescription(context.getString(R.string.app_name));
                 notificationChannel.setLightColor(Color.RED);
                 notificationChannel.enableLights(true);
@@ -74,7 +74,7 @@ public class NotificationHandler {
                 notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                 notificationChannel.enableVibration(true);
                 notificationManager.createNotificationChannel(notificationChannel);
-                mBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
+                mBuilder.setChannelId(channelId);
             }
             Notification notification = mBuilder.build();
             // The fixed id 1 makes each new reminder replace the previous one instead of stacking.
@@ -92,9 +92,8 @@ public class NotificationHandler {
     }
 
     public void cancelNotification(Context ctx, int notifyId) {
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager nMgr = (NotificationManager) ctx.getSystemService(ns);
-        nMgr.cancel(notifyId);
+        NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancel(notifyId);
     }
 
     /**
