@@ -54,9 +54,8 @@ public class SampleLibrary {
         if (!(ShadowContentResolver.getProvider(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI) instanceof MediaStoreProvider))
             Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStoreProvider.AUTHORITY);
 
-        boolean empty;
         Cursor existing = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media._ID}, null, null, null);
-        empty = existing == null || existing.getCount() == 0;
+        boolean empty = existing == null || existing.getCount() == 0;
         if (existing != null)
             existing.close();
 

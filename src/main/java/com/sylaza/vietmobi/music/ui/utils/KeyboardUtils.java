@@ -19,17 +19,17 @@ public class KeyboardUtils {
      * This method is used to hide keyboard
      *
      * @param edt      - Text box where you want to remove the keyboard focus (where cursor is blinking)
-     * @param actvity  - Current context
+     * @param context  - Current context
      */
-    public static void hideSoftKeyboard(EditText edt, Context actvity) {
+    public static void hideSoftKeyboard(EditText edt, Context context) {
 
-        if (edt == null || actvity == null) {
+        if (edt == null || context == null) {
             return;
 
         }
 
         InputMethodManager inputMethodManager = (InputMethodManager)
-                actvity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+                context.getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(
                     edt.getWindowToken(), 0);
@@ -41,18 +41,18 @@ public class KeyboardUtils {
      * This method is used to show keyboard
      *
      * @param edt      - Text box the keyboard is shown for
-     * @param actvity  - Current context
+     * @param context  - Current context
      */
-    public static void showKeyboard(EditText edt, Context actvity) {
+    public static void showKeyboard(EditText edt, Context context) {
 
-        if (edt == null || actvity == null) {
+        if (edt == null || context == null) {
             return;
 
         }
         // A hidden view cannot take input, so it is made visible before the keyboard is requested.
         edt.setVisibility(View.VISIBLE);
         InputMethodManager inputMethodManager = (InputMethodManager)
-                actvity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+                context.getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput(edt, InputMethodManager.SHOW_IMPLICIT);
         }
@@ -63,13 +63,13 @@ public class KeyboardUtils {
      * Same as showKeyboard, but run 200 ms later on the view's message queue so the view has time
      * to gain focus. There are no null checks, so both arguments must be non-null.
      */
-    public static void showKeyBoardRun(final EditText edt, final Context actvity) {
+    public static void showKeyBoardRun(final EditText edt, final Context context) {
         edt.postDelayed(new Runnable() {
             @Override
             public void run() {
                 edt.setVisibility(View.VISIBLE);
                 InputMethodManager inputMethodManager = (InputMethodManager)
-                        actvity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+                        context.getSystemService(Activity.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(edt, InputMethodManager.SHOW_IMPLICIT);
                 }
@@ -104,11 +104,11 @@ public class KeyboardUtils {
         // Only a BaseActivity is handled. With no focused view there is no window token, and
         // nothing is hidden.
         if (context instanceof BaseActivity) {
-            BaseActivity app = (BaseActivity) context;
-            View view = app.getCurrentFocus();
+            BaseActivity activity = (BaseActivity) context;
+            View view = activity.getCurrentFocus();
             if (view != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager)
-                        app.getSystemService(Activity.INPUT_METHOD_SERVICE);
+                        activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);

@@ -39,9 +39,9 @@ public class MenuDrawerFragment extends BaseFragment<FragmentMenuDrawerBinding> 
         menuDrawerAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClick<MenuItem>() {
 
             @Override
-            public void onItemClick(MenuItem itemClick, int position) {
+            public void onItemClick(MenuItem menuItem, int position) {
                 if (onClickMenuListener != null) {
-                    onClickMenuListener.onMenu(itemClick);
+                    onClickMenuListener.onMenu(menuItem);
                 }
             }
 

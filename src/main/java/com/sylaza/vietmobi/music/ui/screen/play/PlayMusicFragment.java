@@ -30,7 +30,7 @@ import com.sylaza.vietmobi.music.ui.widgets.viewpager.animation.type.AnimationTy
  */
 public class PlayMusicFragment extends BaseFragment<FragmentPlayMusicBinding> implements View.OnClickListener, MusicStateListener {
 
-    private PlayMusicViewPager viewPager;
+    private PlayMusicViewPager pagerAdapter;
     private int overflowcounter = 0;
     boolean fragmentPaused = false;
     private boolean duetoplaypause = false;
@@ -53,9 +53,9 @@ public class PlayMusicFragment extends BaseFragment<FragmentPlayMusicBinding> im
     private void setUpViewPager() {
         setUpToolbar();
         // The pager adapter receives the play button's state only once, at creation.
-        viewPager = new PlayMusicViewPager(getChildFragmentManager(), binding.playpause.isPlayed());
+        pagerAdapter = new PlayMusicViewPager(getChildFragmentManager(), binding.playpause.isPlayed());
         binding.viewpager.setPageTransformer(true, new CubeOutPageTransformer());
-        binding.viewpager.setAdapter(viewPager);
+        binding.viewpager.setAdapter(pagerAdapter);
         binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -203,14 +203,12 @@ public class PlayMusicFragment extends BaseFragment<FragmentPlayMusicBinding> im
      * type, yields null. Callers null-check before use.
      */
     private PlayControlMusicFragment getCurrentFragment(int position) {
-        PlayControlMusicFragment playControlMusicFragment;
         try {
-            playControlMusicFragment = (PlayControlMusicFragment) viewPager.instantiateItem(binding.viewpager, position);
+            return (PlayControlMusicFragment) pagerAdapter.instantiateItem(binding.viewpager, position);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return playControlMusicFragment;
     }
 
     private void updateRotateImage() {
@@ -384,7 +382,7 @@ public class PlayMusicFragment extends BaseFragment<FragmentPlayMusicBinding> im
         updateSongDetails();
         updateRotateImage();
         // update list in queue
-        ListMusicFragment listMusicFragment = (ListMusicFragment) viewPager.instantiateItem(binding.viewpager, 1);
+        ListMusicFragment listMusicFragment = (ListMusicFragment) pagerAdapter.instantiateItem(binding.viewpager, 1);
         if (listMusicFragment != null) {
             listMusicFragment.onMetaChanged();
         }

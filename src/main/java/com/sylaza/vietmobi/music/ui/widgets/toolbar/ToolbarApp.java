@@ -292,7 +292,7 @@ public class ToolbarApp extends RelativeLayout {
             View view = ((Activity)context).getCurrentFocus();
             if (view != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager)
-                        ((Activity)context).getSystemService(Activity.INPUT_METHOD_SERVICE);
+                        context.getSystemService(Activity.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);

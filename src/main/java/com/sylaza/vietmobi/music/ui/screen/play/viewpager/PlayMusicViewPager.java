@@ -29,7 +29,7 @@ public class PlayMusicViewPager extends FragmentStatePagerAdapter {
     /**
      * Set this before page 1 is created; getItem hands the listener over only at creation.
      */
-    public void setOnClickItemMusicListener(com.sylaza.vietmobi.music.ui.screen.play.viewpager.onClickItemMusicListener onClickItemMusicListener) {
+    public void setOnClickItemMusicListener(onClickItemMusicListener onClickItemMusicListener) {
         this.onClickItemMusicListener = onClickItemMusicListener;
     }
 

@@ -22,7 +22,7 @@ public class PlayControlMusicFragment extends BaseFragment<FragmentPlayControlMu
 
     private boolean isPlay = false;
 
-    private AnimatorSet setVetlAnim;
+    private AnimatorSet verticalLineRotateAnim;
 
     /**
      * The flag lives in a field, not in arguments, so a fragment the system recreates starts with
@@ -37,9 +37,9 @@ public class PlayControlMusicFragment extends BaseFragment<FragmentPlayControlMu
     @Override
     public void initView() {
         // The animator is loaded and aimed at the album art here but not started.
-        setVetlAnim = (AnimatorSet) AnimatorInflater.loadAnimator(getActivity(), R.animator.vertical_line_rotate);
-        setVetlAnim.setDuration(500);
-        setVetlAnim.setTarget(binding.albumArt);
+        verticalLineRotateAnim = (AnimatorSet) AnimatorInflater.loadAnimator(getActivity(), R.animator.vertical_line_rotate);
+        verticalLineRotateAnim.setDuration(500);
+        verticalLineRotateAnim.setTarget(binding.albumArt);
     }
 
     @Override

@@ -30,9 +30,9 @@ public class ListMusicFragment extends BaseNowplayingFragment {
      * none.
      */
     public static ListMusicFragment newInstance(onClickItemMusicListener onClickItemMusicListener) {
-        ListMusicFragment playControlMusicFragment = new ListMusicFragment();
-        playControlMusicFragment.onClickItemMusicListener = onClickItemMusicListener;
-        return playControlMusicFragment;
+        ListMusicFragment listMusicFragment = new ListMusicFragment();
+        listMusicFragment.onClickItemMusicListener = onClickItemMusicListener;
+        return listMusicFragment;
     }
 
     @Override

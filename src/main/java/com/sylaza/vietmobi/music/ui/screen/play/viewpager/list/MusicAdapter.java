@@ -59,11 +59,10 @@ public class MusicAdapter extends BaseSongAdapter<MusicAdapter.ItemHolder> {
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_song_sliding_queue, viewGroup, false);
-        ItemHolder rcv = new ItemHolder(view);
-        return rcv;
+        return new ItemHolder(view);
     }
 
     @Override
@@ -243,13 +242,13 @@ public class MusicAdapter extends BaseSongAdapter<MusicAdapter.ItemHolder> {
 
         public ItemHolder(View view) {
             super(view);
-            albumArt = (ImageView) view.findViewById(R.id.album_art);
-            duration = (TextView) view.findViewById(R.id.song_duration);
-            title = (TextView) view.findViewById(R.id.song_title);
-            artist = (TextView) view.findViewById(R.id.song_artist);
-            visualizer = (MusicVisualizer) view.findViewById(R.id.visualizer);
-            popupMenu = (ImageView) view.findViewById(R.id.popup_menu);
-            llContent = (LinearLayout) view.findViewById(R.id.llContent);
+            albumArt = view.findViewById(R.id.album_art);
+            duration = view.findViewById(R.id.song_duration);
+            title = view.findViewById(R.id.song_title);
+            artist = view.findViewById(R.id.song_artist);
+            visualizer = view.findViewById(R.id.visualizer);
+            popupMenu = view.findViewById(R.id.popup_menu);
+            llContent = view.findViewById(R.id.llContent);
         }
 
     }
