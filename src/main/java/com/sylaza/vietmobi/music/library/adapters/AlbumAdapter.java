@@ -63,19 +63,18 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ItemHolder> 
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_album_list, null);
-        ItemHolder rcv = new ItemHolder(view);
-        return rcv;
+        return new ItemHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final ItemHolder itemHolder, final int i) {
-        Album song = arraylist.get(i);
-        itemHolder.title.setText(song.title);
+    public void onBindViewHolder(final ItemHolder itemHolder, final int position) {
+        Album album = arraylist.get(position);
+        itemHolder.title.setText(album.title);
         // Shows, for example, "Artist - 12 Songs".
-        itemHolder.artist.setText(song.artistName + " - " + song.songCount + " Songs");
-        ImageLoader.getInstance().displayImage(MusicMp3Utils.getAlbumArtUri(song.id).toString(),
+        itemHolder.artist.setText(album.artistName + " - " + album.songCount + " Songs");
+        ImageLoader.getInstance().displayImage(MusicMp3Utils.getAlbumArtUri(album.id).toString(),
                 itemHolder.albumArt,
                 new DisplayImageOptions.Builder()
                         .cacheInMemory(true)
@@ -94,7 +93,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ItemHolder> 
         // A name that is unique per position lets a shared-element transition find the tapped art.
         // setTransitionName exists only from Lollipop on.
         if (MusicMp3Utils.isLollipop()) {
-            itemHolder.albumArt.setTransitionName("transition_album_art" + i);
+            itemHolder.albumArt.setTransitionName("transition_album_art" + position);
         }
 
     }
@@ -113,9 +112,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ItemHolder> 
 
         public ItemHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.album_title);
-            artist = (TextView) view.findViewById(R.id.album_artist);
-            albumArt = (ImageView) view.findViewById(R.id.album_art);
+            title = view.findViewById(R.id.album_title);
+            artist = view.findViewById(R.id.album_artist);
+            albumArt = view.findViewById(R.id.album_art);
             footer = view.findViewById(R.id.footer);
             view.setOnClickListener(this);
         }
@@ -146,18 +145,18 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ItemHolder> 
                 if (keyword.isEmpty()) {
                     results.values = filterListAlbum;
                 } else {
-                    List<Album> songs = new ArrayList<>();
+                    List<Album> albums = new ArrayList<>();
                     // When filterListAlbum is null, results.values stays null. Publishing then
                     // sets arraylist to null, which getItemCount counts as zero items.
                     if (filterListAlbum != null) {
-                        for (Album song : filterListAlbum) {
+                        for (Album album : filterListAlbum) {
                             // Case-insensitive substring match on the title, so "roc" matches
                             // "Rock Ballads". A null title never matches.
-                            if (song.title != null && song.title.toLowerCase().contains(keyword.toLowerCase())) {
-                                songs.add(song);
+                            if (album.title != null && album.title.toLowerCase().contains(keyword.toLowerCase())) {
+                                albums.add(album);
                             }
                         }
-                        results.values = songs;
+                        results.values = albums;
                     }
                 }
                 return results;

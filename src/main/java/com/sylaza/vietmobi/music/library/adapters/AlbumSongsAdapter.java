@@ -49,15 +49,14 @@ public class AlbumSongsAdapter extends BaseSongAdapter<AlbumSongsAdapter.ItemHol
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_album_song, viewGroup, false);
-        ItemHolder rcv = new ItemHolder(view);
-        return rcv;
+        return new ItemHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder itemHolder, final int i) {
-        Song song = arraylist.get(i);
+    public void onBindViewHolder(ItemHolder itemHolder, final int position) {
+        Song song = arraylist.get(position);
         itemHolder.title.setText(song.title);
         // Duration is stored in milliseconds and shown from seconds. For example, 215000 gives
         // 215.
@@ -85,7 +84,7 @@ public class AlbumSongsAdapter extends BaseSongAdapter<AlbumSongsAdapter.ItemHol
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     }
                 });
-        setOnPopupMenuListener(itemHolder, i);
+        setOnPopupMenuListener(itemHolder, position);
         // Only the row of the current track is highlighted, and only while it plays. isSelected
         // mirrors the highlight so a later tap can clear it.
         if (MusicPlayer.getCurrentAudioId() == song.id) {
@@ -123,13 +122,13 @@ public class AlbumSongsAdapter extends BaseSongAdapter<AlbumSongsAdapter.ItemHol
                             case R.id.popup_song_play_next:
                                 // playNext and addToQueue take an id array, here with a single
                                 // song.
-                                long[] id = {arraylist.get(position).id};
-                                MusicPlayer.playNext(mContext, id, -1, IdType.NA);
+                                long[] nextIds = {arraylist.get(position).id};
+                                MusicPlayer.playNext(mContext, nextIds, -1, IdType.NA);
                                 break;
 
                             case R.id.popup_song_addto_queue:
-                                long[] idd = {arraylist.get(position).id};
-                                MusicPlayer.addToQueue(mContext, idd, -1, IdType.NA);
+                                long[] queueIds = {arraylist.get(position).id};
+                                MusicPlayer.addToQueue(mContext, queueIds, -1, IdType.NA);
                                 break;
 
                             case R.id.popup_song_addto_playlist:
@@ -139,8 +138,8 @@ public class AlbumSongsAdapter extends BaseSongAdapter<AlbumSongsAdapter.ItemHol
                                 break;
 
                             case R.id.popup_song_delete:
-                                long[] id1 = {arraylist.get(position).id};
-                                MusicMp3Utils.showDeleteDialog(mContext, arraylist.get(position).title, id1, AlbumSongsAdapter.this, position);
+                                long[] deleteIds = {arraylist.get(position).id};
+                                MusicMp3Utils.showDeleteDialog(mContext, arraylist.get(position).title, deleteIds, AlbumSongsAdapter.this, position);
                                 break;
 
                             case R.id.popup_song_set_ringtone:
@@ -178,13 +177,13 @@ public class AlbumSongsAdapter extends BaseSongAdapter<AlbumSongsAdapter.ItemHol
 
         public ItemHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.song_title);
-            duration = (TextView) view.findViewById(R.id.song_duration);
-            trackNumber = (TextView) view.findViewById(R.id.trackNumber);
-            albumArt = (ImageView) view.findViewById(R.id.albumArt);
-            menu = (ImageView) view.findViewById(R.id.popup_menu);
-            visualizer = (MusicVisualizer) view.findViewById(R.id.visualizer);
-            llContent = (LinearLayout) view.findViewById(R.id.llContent);
+            title = view.findViewById(R.id.song_title);
+            duration = view.findViewById(R.id.song_duration);
+            trackNumber = view.findViewById(R.id.trackNumber);
+            albumArt = view.findViewById(R.id.albumArt);
+            menu = view.findViewById(R.id.popup_menu);
+            visualizer = view.findViewById(R.id.visualizer);
+            llContent = view.findViewById(R.id.llContent);
             view.setOnClickListener(this);
         }
 
@@ -233,8 +232,8 @@ public class AlbumSongsAdapter extends BaseSongAdapter<AlbumSongsAdapter.ItemHol
     }
 
     @Override
-    public void removeSongAt(int i) {
-        arraylist.remove(i);
+    public void removeSongAt(int position) {
+        arraylist.remove(position);
         updateDataSet(arraylist);
     }
 }

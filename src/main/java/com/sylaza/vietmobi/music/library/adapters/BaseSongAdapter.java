@@ -44,7 +44,7 @@ public abstract class BaseSongAdapter<V extends RecyclerView.ViewHolder> extends
     public void updateDataSet(List<Song> arraylist) {
     }
 
-    public void removeSongAt(int i) {
+    public void removeSongAt(int position) {
     }
 
     /**

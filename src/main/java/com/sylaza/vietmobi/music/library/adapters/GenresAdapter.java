@@ -96,9 +96,9 @@ public class GenresAdapter extends RecyclerView.Adapter<GenresAdapter.GenreViewH
         public GenreViewHolder(View itemView) {
             super(itemView);
             context = itemView.getContext();
-            genreName = (TextView) itemView.findViewById(R.id.genre_name);
-            songNum = (TextView) itemView.findViewById(R.id.genre_count);
-            albumArt = (ImageView) itemView.findViewById(R.id.albumart_one);
+            genreName = itemView.findViewById(R.id.genre_name);
+            songNum = itemView.findViewById(R.id.genre_count);
+            albumArt = itemView.findViewById(R.id.albumart_one);
         }
 
         public void update(Genre genre) {

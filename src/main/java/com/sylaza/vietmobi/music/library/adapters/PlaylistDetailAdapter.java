@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,8 +114,7 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
 
         // Rows are recycled, so every branch sets both visualizer visibility and background.
         // Otherwise a reused view would keep the playing highlight of another song.
-        long currentUids = MusicPlayer.getCurrentAudioId();
-        if (currentUids == localItem.id) {
+        if (MusicPlayer.getCurrentAudioId() == localItem.id) {
             System.out.println("UPDATTTTTT 1");
             if (MusicPlayer.isPlaying()) {
                 itemHolder.visualizer.setColor(R.color.gradient_left);
@@ -165,8 +163,8 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
                             // matching arraylist order.
                             MusicPlayer.playAll(mContext, songIDs, position, -1, MusicMp3Utils.IdType.NA, false);
                         } else if (itemId == R.id.popup_song_play_next) {
-                            long[] songs = {arraylist.get(position).id};
-                            MusicPlayer.playNext(mContext, songs, -1, MusicMp3Utils.IdType.NA);
+                            long[] songIds = {arraylist.get(position).id};
+                            MusicPlayer.playNext(mContext, songIds, -1, MusicMp3Utils.IdType.NA);
                         } else if (itemId == R.id.popup_song_goto_album) {
                             NavigationUtils.goToAlbum(mContext, arraylist.get(position).albumId);
                         } else if (itemId == R.id.popup_song_remove_playlist) {
@@ -182,8 +180,8 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
                         } else if (itemId == R.id.popup_song_goto_artist) {
                             NavigationUtils.goToArtist(mContext, arraylist.get(position).artistId);
                         } else if (itemId == R.id.popup_song_addto_queue) {
-                            long[] mTrackList = {arraylist.get(position).id};
-                            MusicPlayer.addToQueue(mContext, mTrackList, -1, MusicMp3Utils.IdType.NA);
+                            long[] songIds = {arraylist.get(position).id};
+                            MusicPlayer.addToQueue(mContext, songIds, -1, MusicMp3Utils.IdType.NA);
                         } else if (itemId == R.id.popup_song_set_ringtone) {
                             MusicMp3Utils.setRingtone(mContext, arraylist.get(position).id);
                         } else if (itemId == R.id.popup_song_search_music_video) {
@@ -192,8 +190,7 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
                         return false;
                     }
                 });
-                MenuInflater inflater = popup.getMenuInflater();
-                inflater.inflate(R.menu.popup_menu_file_two, popup.getMenu());
+                popup.getMenuInflater().inflate(R.menu.popup_menu_file_two, popup.getMenu());
                 popup.show();
                 // Remove-from-playlist is made visible only for playlists; otherwise the menu
                 // resource decides its state.
@@ -261,9 +258,9 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
                     // When filterListSong is null, results.values stays null. getItemCount then
                     // reports 0 after publishing.
                     if (filterListSong != null) {
-                        for (Song file : filterListSong) {
-                            if (file.title != null && file.title.toLowerCase().contains(filterPattern.toLowerCase())) {
-                                filteredItems.add(file);
+                        for (Song song : filterListSong) {
+                            if (song.title != null && song.title.toLowerCase().contains(filterPattern.toLowerCase())) {
+                                filteredItems.add(song);
                             }
                         }
                         results.values = filteredItems;
@@ -276,8 +273,7 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
             protected void publishResults(final CharSequence charSequence, final FilterResults results) {
                 // The list swap is deferred by 100 ms on a Handler made on the thread calling
                 // publishResults. Until it runs, the old list is still bound.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         updateDataSet((List<Song>) results.values);
@@ -297,11 +293,11 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
     }
 
     @Override
-    public void removeSongAt(int i) {
+    public void removeSongAt(int position) {
         // An empty list is left untouched. The refresh through updateDataSet keeps songIDs aligned
         // with the shortened list.
         if (arraylist.size() > 0){
-            arraylist.remove(i);
+            arraylist.remove(position);
             updateDataSet(arraylist);
         }
     }
@@ -318,13 +314,13 @@ public class PlaylistDetailAdapter extends BaseSongAdapter<PlaylistDetailAdapter
 
         public ItemHolder(View v) {
             super(v);
-            duration = (TextView) v.findViewById(R.id.song_duration);
-            title = (TextView) v.findViewById(R.id.song_title);
-            artist = (TextView) v.findViewById(R.id.song_artist);
-            albumArt = (ImageView) v.findViewById(R.id.albumArt);
-            popupMenu = (ImageView) v.findViewById(R.id.popup_menu);
-            llContent = (LinearLayout) v.findViewById(R.id.llContent);
-            visualizer = (MusicVisualizer) v.findViewById(R.id.visualizer);
+            duration = v.findViewById(R.id.song_duration);
+            title = v.findViewById(R.id.song_title);
+            artist = v.findViewById(R.id.song_artist);
+            albumArt = v.findViewById(R.id.albumArt);
+            popupMenu = v.findViewById(R.id.popup_menu);
+            llContent = v.findViewById(R.id.llContent);
+            visualizer = v.findViewById(R.id.visualizer);
             v.setOnClickListener(this);
 
         }

@@ -65,10 +65,9 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // The number passed in is the view type returned by getItemViewType.
+    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v;
-        switch (i) {
+        switch (viewType) {
             case 0:
                 v = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.item_song, viewGroup, false);
@@ -146,7 +145,7 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
                         new SimpleImageLoadingListener() {
 
                             @Override
-                            public void onLoadingComplete(String string, View view,
+                            public void onLoadingComplete(String imageUri, View view,
                                                           Bitmap loadedBitmap) {
 
                             }
@@ -198,22 +197,22 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
                 }
                 break;
             case 1:
-                Album localItemal = (Album) searchResults.get(position);
-                holder.albumtitle.setText(localItemal.title);
-                holder.albumartist.setText(localItemal.artistName + " - " + localItemal.songCount + " Songs");
+                Album album = (Album) searchResults.get(position);
+                holder.albumtitle.setText(album.title);
+                holder.albumartist.setText(album.artistName + " - " + album.songCount + " Songs");
                 break;
             case 2:
-                Artist localItema = (Artist) searchResults.get(position);
-                holder.artisttitle.setText(localItema.name);
-                String albumCount = MusicMp3Utils.makeLabel(mContext, R.plurals.Nalbums, localItema.albumCount);
-                String songCount = MusicMp3Utils.makeLabel(mContext, R.plurals.Nsongs, localItema.songCount);
+                Artist artist = (Artist) searchResults.get(position);
+                holder.artisttitle.setText(artist.name);
+                String albumCount = MusicMp3Utils.makeLabel(mContext, R.plurals.Nalbums, artist.albumCount);
+                String songCount = MusicMp3Utils.makeLabel(mContext, R.plurals.Nsongs, artist.songCount);
                 holder.albumsongcount.setText(MusicMp3Utils.makeCombinedString(mContext, albumCount, songCount));
                 break;
             case 4:
-                final Playlist localItemp = (Playlist) searchResults.get(position);
-                holder.albumtitle.setText(localItemp.name);
+                final Playlist playlist = (Playlist) searchResults.get(position);
+                holder.albumtitle.setText(playlist.name);
                 // Fills songCountInt and totalRuntime for this playlist
-                getAlbumArtUri(position, localItemp.id);
+                getAlbumArtUri(position, playlist.id);
                 // The count and runtime come from the fields that getAlbumArtUri filled for this
                 // same position a line earlier, so no other bind may run in between.
                 holder.albumartist.setText(" " + songCountInt + " " + mContext.getString(R.string.songs) + " - " + MusicMp3Utils.makeShortTimeString(mContext, totalRuntime));
@@ -234,7 +233,7 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
                                 R.color.purple_transparent
                         };
                         int color = colors[randomInt];
-                        NavigationUtils.goToPlayListDetail(mContext, localItemp.id, color, localItemp.name);
+                        NavigationUtils.goToPlayListDetail(mContext, playlist.id, color, playlist.name);
                     }
                 });
                 break;
@@ -242,18 +241,16 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
                 // Any exception while reading the genre is printed and skipped, so the row keeps
                 // the "No Song" text set just below.
                 try {
-                    final Genre localItemg = (Genre) searchResults.get(position);
-                    holder.genreName.setText(localItemg.genreName);
+                    final Genre genre = (Genre) searchResults.get(position);
+                    holder.genreName.setText(genre.genreName);
                     holder.songNum.setText("No Song");
-                    Uri uri = null;
-                    uri = MediaStore.Audio.Genres.Members.getContentUri("external", localItemg.genreId);
+                    Uri uri = MediaStore.Audio.Genres.Members.getContentUri("external", genre.genreId);
                     final String[] projection = new String[]{
                             MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.ALBUM_ID
                     };
                     String order = MediaStore.Audio.Media.DISPLAY_NAME;
-                    Cursor cursor = null;
                     // The member count is queried again on every bind of a genre row.
-                    cursor = mContext.getContentResolver().query(uri, projection, null, null, order);
+                    Cursor cursor = mContext.getContentResolver().query(uri, projection, null, null, order);
                     if (cursor != null) {
                         // Exactly one member reads "1 Song"; any other count, including 0, uses
                         // the plural, for example "0 Songs" or "12 Songs".
@@ -299,8 +296,7 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
                     for (Song song : songList) {
                         // Sums whole seconds, for example 180000 and 240000 give 180 + 240 = 420,
                         // as the playlist branches below do.
-                        int songTime = song.duration / 1000;
-                        totalRuntime += (long) songTime;
+                        totalRuntime += song.duration / 1000;
                     }
                     if (songCountInt != 0) {
                         firstAlbumID = songList.get(0).albumId;
@@ -313,7 +309,7 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
                     songCountInt = songList.size();
                     totalRuntime = 0;
                     for (Song song : songList) {
-                        totalRuntime += (long) (song.duration / 1000);
+                        totalRuntime += song.duration / 1000;
                     }
                     if (songCountInt != 0) {
                         firstAlbumID = songList.get(0).albumId;
@@ -327,7 +323,7 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
                 songCountInt = songList.size();
                 totalRuntime = 0;
                 for (Song song : songList) {
-                    totalRuntime += (long) (song.duration / 1000);
+                    totalRuntime += song.duration / 1000;
                 }
                 if (songCountInt != 0) {
                     firstAlbumID = songList.get(0).albumId;
@@ -518,22 +514,22 @@ public class SearchAdapter extends BaseSongAdapter<SearchAdapter.ItemHolder> {
          */
         public ItemHolder(View itemView) {
             super(itemView);
-            duration = (TextView) itemView.findViewById(R.id.song_duration);
-            title = (TextView) itemView.findViewById(R.id.song_title);
-            songartist = (TextView) itemView.findViewById(R.id.song_artist);
-            albumsongcount = (TextView) itemView.findViewById(R.id.album_song_count);
-            artisttitle = (TextView) itemView.findViewById(R.id.artist_name);
-            albumtitle = (TextView) itemView.findViewById(R.id.album_title);
-            albumartist = (TextView) itemView.findViewById(R.id.album_artist);
-            albumArt = (ImageView) itemView.findViewById(R.id.albumArt);
-            artistImage = (ImageView) itemView.findViewById(R.id.artistImage);
-            menu = (ImageView) itemView.findViewById(R.id.popup_menu);
-            llContent = (LinearLayout) itemView.findViewById(R.id.llContent);
-            visualizer = (MusicVisualizer) itemView.findViewById(R.id.visualizer);
+            duration = itemView.findViewById(R.id.song_duration);
+            title = itemView.findViewById(R.id.song_title);
+            songartist = itemView.findViewById(R.id.song_artist);
+            albumsongcount = itemView.findViewById(R.id.album_song_count);
+            artisttitle = itemView.findViewById(R.id.artist_name);
+            albumtitle = itemView.findViewById(R.id.album_title);
+            albumartist = itemView.findViewById(R.id.album_artist);
+            albumArt = itemView.findViewById(R.id.albumArt);
+            artistImage = itemView.findViewById(R.id.artistImage);
+            menu = itemView.findViewById(R.id.popup_menu);
+            llContent = itemView.findViewById(R.id.llContent);
+            visualizer = itemView.findViewById(R.id.visualizer);
             context = this.itemView.getContext();
-            genreName = (TextView) this.itemView.findViewById(R.id.genre_name);
-            songNum = (TextView) this.itemView.findViewById(R.id.genre_count);
-            sectionHeader = (TextView) itemView.findViewById(R.id.section_header);
+            genreName = this.itemView.findViewById(R.id.genre_name);
+            songNum = this.itemView.findViewById(R.id.genre_count);
+            sectionHeader = itemView.findViewById(R.id.section_header);
             // Rows whose bind sets a click listener on itemView replace this one.
             itemView.setOnClickListener(this);
         }

@@ -122,8 +122,8 @@ public class SongsListAdapter extends BaseSongAdapter<SongsListAdapter.ItemHolde
     }
 
     @Override
-    public void removeSongAt(int i) {
-        arraylist.remove(i);
+    public void removeSongAt(int position) {
+        arraylist.remove(position);
         updateDataSet(arraylist);
     }
 

@@ -56,25 +56,25 @@ public class GenreLoader {
      * Closes the cursor, so callers must not reuse it, and it must not be null.
      */
     public static ArrayList<Genre> getGenreForCursor(Cursor cur) {
-        ArrayList<Genre> mGenres = new ArrayList<Genre>();
+        ArrayList<Genre> genres = new ArrayList<Genre>();
         if (cur.getCount() != 0) {
             for (int i = 0; i < cur.getCount(); i++) {
                 cur.moveToPosition(i);
                 int genreId = cur.getInt(cur.getColumnIndex(MediaStore.Audio.Genres._ID));
 
-                mGenres.add(new Genre(genreId, cur.getString(cur.getColumnIndex(MediaStore.Audio.Genres.NAME))));
+                genres.add(new Genre(genreId, cur.getString(cur.getColumnIndex(MediaStore.Audio.Genres.NAME))));
             }
         }
         cur.close();
-        return mGenres;
+        return genres;
     }
 
     /**
      * Runs one member query per genre, drops genres with no songs and stores the member count. Any
      * exception ends the scan and returns the genres gathered so far.
      */
-    public static ArrayList<Genre> getGenreForCursor(Context mContext, Cursor cur) {
-        ArrayList<Genre> mGenres = new ArrayList<>();
+    public static ArrayList<Genre> getGenreForCursor(Context context, Cursor cur) {
+        ArrayList<Genre> genres = new ArrayList<>();
         try {
             if (cur.getCount() != 0) {
                 for (int i = 0; i < cur.getCount(); i++) {
@@ -83,12 +83,12 @@ public class GenreLoader {
 
                     Uri uri = MediaStore.Audio.Genres.Members.getContentUri("external", genreId);
                     String[] projection = new String[]{MediaStore.Audio.AudioColumns.DISPLAY_NAME, MediaStore.Audio.Media.ALBUM_ID};
-                    Cursor genreSongs = mContext.getContentResolver().query(uri, projection, null, null,
+                    Cursor genreSongs = context.getContentResolver().query(uri, projection, null, null,
                             MediaStore.Audio.AudioColumns.DISPLAY_NAME);
 
                     // Only genres that contain at least one song are listed
                     if (genreSongs.getCount() > 0) {
-                        mGenres.add(new Genre(genreId,
+                        genres.add(new Genre(genreId,
                                 cur.getString(cur.getColumnIndex(MediaStore.Audio.Genres.NAME)),
                                 genreSongs.getCount()));
                     }
@@ -98,7 +98,7 @@ public class GenreLoader {
             cur.close();
         } catch (Exception e) {
         }
-        return mGenres;
+        return genres;
 
     }
 
@@ -106,11 +106,11 @@ public class GenreLoader {
      * Rows come back sorted by genre name; a null selection with null arguments matches every
      * genre.
      */
-    public static Cursor makeGenreCursor(final Context context, final String selection, final String[] paramArrayOfString) {
-        final String[] mGenreProjection = {BaseColumns._ID, MediaStore.Audio.GenresColumns.NAME};
-        final String mGenreSortOrder = MediaStore.Audio.Genres.NAME;
+    public static Cursor makeGenreCursor(final Context context, final String selection, final String[] selectionArgs) {
+        final String[] projection = {BaseColumns._ID, MediaStore.Audio.GenresColumns.NAME};
+        final String sortOrder = MediaStore.Audio.Genres.NAME;
         return context.getContentResolver().query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI,
-                mGenreProjection, selection, paramArrayOfString, mGenreSortOrder);
+                projection, selection, selectionArgs, sortOrder);
 
     }
 
@@ -119,15 +119,15 @@ public class GenreLoader {
      * A failed query gives an empty list; only genres with at least one member song are listed,
      * each with its song count.
      */
-    public static ArrayList<Genre> getGenres(Context mContext) {
-        ArrayList<Genre> mGenres = new ArrayList<Genre>();
+    public static ArrayList<Genre> getGenres(Context context) {
+        ArrayList<Genre> genres = new ArrayList<Genre>();
         Uri uri = MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI;
         String sortOrder = MediaStore.Audio.Genres.NAME + " ASC";
-        Cursor cursor = mContext.getContentResolver().query(uri, genreProjection, null, null, sortOrder);
+        Cursor cursor = context.getContentResolver().query(uri, genreProjection, null, null, sortOrder);
 
         if (cursor == null) {
             // Query failed...
-            return mGenres;
+            return genres;
         }
         if (cursor.getCount() != 0) {
             for (int i = 0; i < cursor.getCount(); i++) {
@@ -136,11 +136,11 @@ public class GenreLoader {
 
                 uri = MediaStore.Audio.Genres.Members.getContentUri("external", genreId);
                 String[] projection = new String[]{MediaStore.Audio.AudioColumns.DISPLAY_NAME, MediaStore.Audio.Media.ALBUM_ID};
-                Cursor genreSongs = mContext.getContentResolver().query(uri, projection, null, null,
+                Cursor genreSongs = context.getContentResolver().query(uri, projection, null, null,
                         MediaStore.Audio.AudioColumns.DISPLAY_NAME);
 
                 if (genreSongs.getCount() > 0) {
-                    mGenres.add(new Genre(genreId,
+                    genres.add(new Genre(genreId,
                             cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Genres.NAME)),
                             genreSongs.getCount()));
                 }
@@ -148,7 +148,7 @@ public class GenreLoader {
             }
         }
         cursor.close();
-        return mGenres;
+        return genres;
 
     }
 

@@ -54,12 +54,12 @@ public class NavigationUtils {
         fragmentTransaction.addToBackStack(null).commitAllowingStateLoss();
     }
 
-    public static void navigateToGenreDetail(Activity context, long artistID, String genreName) {
+    public static void navigateToGenreDetail(Activity context, long genreId, String genreName) {
 
         AppCompatActivity activity = (AppCompatActivity) context;
 
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-        GenreDetailFragment fragment = GenreDetailFragment.newInstance(artistID, genreName);
+        GenreDetailFragment fragment = GenreDetailFragment.newInstance(genreId, genreName);
 
         fragmentTransaction.setCustomAnimations(R.anim.activity_fade_in, R.anim.activity_fade_out, R.anim.activity_fade_in, R.anim.activity_fade_out);
         fragmentTransaction.add(R.id.fl_detail, fragment);
@@ -91,11 +91,11 @@ public class NavigationUtils {
         fragmentTransaction.addToBackStack(null).commitAllowingStateLoss();
     }
 
-    public static void goToPlayListDetail(Activity activity, long id, long firstAlbumID, String playlistNm) {
+    public static void goToPlayListDetail(Activity activity, long id, long firstAlbumID, String playlistName) {
         AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
 
         FragmentTransaction fragmentTransaction = appCompatActivity.getSupportFragmentManager().beginTransaction();
-        PlaylistDetailFragment playlistDetailFragment = PlaylistDetailFragment.newInstance(id, "navigate_playlist", 0, firstAlbumID, playlistNm);
+        PlaylistDetailFragment playlistDetailFragment = PlaylistDetailFragment.newInstance(id, "navigate_playlist", 0, firstAlbumID, playlistName);
 
         fragmentTransaction.setCustomAnimations(R.anim.activity_fade_in, R.anim.activity_fade_out, R.anim.activity_fade_in, R.anim.activity_fade_out);
         fragmentTransaction.add(R.id.fl_detail, playlistDetailFragment);
@@ -141,9 +141,9 @@ public class NavigationUtils {
         fragmentTransaction.addToBackStack(null).commit();
     }
 
-    public static void goToPlayListDetail(BaseFragment baseFragment,long id, long firstAlbumID, String playlistNm) {
+    public static void goToPlayListDetail(BaseFragment baseFragment,long id, long firstAlbumID, String playlistName) {
         FragmentTransaction fragmentTransaction = baseFragment.getChildFragmentManager().beginTransaction();
-        PlaylistDetailFragment playlistDetailFragment = PlaylistDetailFragment.newInstance(id,"navigate_playlist",0,firstAlbumID, playlistNm);
+        PlaylistDetailFragment playlistDetailFragment = PlaylistDetailFragment.newInstance(id,"navigate_playlist",0,firstAlbumID, playlistName);
         fragmentTransaction.setCustomAnimations(R.anim.activity_fade_in, R.anim.activity_fade_out, R.anim.activity_fade_in, R.anim.activity_fade_out);
         fragmentTransaction.add(R.id.fl_detail, playlistDetailFragment, playlistDetailFragment.getClass().getName());
 
