@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -130,7 +131,7 @@ public class AlbumFragment extends BaseFragment<FragmentRecyclerviewBinding> {
     }
 
     private void setItemDecoration() {
-        itemDecoration = new DividerItemDecoration(getActivity(), 1);
+        itemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         binding.recyclerview.addItemDecoration(itemDecoration);
     }
 

@@ -154,13 +154,13 @@ public class ArtistFragment extends BaseFragment<FragmentRecyclerviewBinding> {
             }
 
             @Override
-            public void updateUI(ArrayList<Artist> artist) {
+            public void updateUI(ArrayList<Artist> artists) {
                 if (mAdapter != null) {
-                    if (artist == null || artist.size() == 0) {
+                    if (artists == null || artists.size() == 0) {
                         mAdapter.setDataList(new ArrayList<>());
                         binding.recyclerview.setEmptyView(getActivity(), binding.getRoot().findViewById(R.id.list_empty), "No media found");
                     } else {
-                        mAdapter.setDataList(artist);
+                        mAdapter.setDataList(artists);
                     }
                 }
                 binding.progressBar.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class ArtistFragment extends BaseFragment<FragmentRecyclerviewBinding> {
     }
 
     private void setItemDecoration() {
-        itemDecoration = new DividerItemDecoration(getActivity(), 1);
+        itemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         binding.recyclerview.addItemDecoration(itemDecoration);
     }
 

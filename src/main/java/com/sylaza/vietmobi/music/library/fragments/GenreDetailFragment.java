@@ -59,11 +59,11 @@ public class GenreDetailFragment extends BaseFragment<FragmentGenreDetailBinding
      * The ID is stored under "genreid" and the name under "genre_name"; onCreate reads back the
      * same keys.
      */
-    public static GenreDetailFragment newInstance(long param1, String param2) {
+    public static GenreDetailFragment newInstance(long genreId, String genreName) {
         fragment = new GenreDetailFragment();
         Bundle args = new Bundle();
-        args.putLong("genreid", param1);
-        args.putString("genre_name", param2);
+        args.putLong("genreid", genreId);
+        args.putString("genre_name", genreName);
         fragment.setArguments(args);
         return fragment;
 
@@ -135,7 +135,7 @@ public class GenreDetailFragment extends BaseFragment<FragmentGenreDetailBinding
      * A deleted song reloads this genre's songs; initView also binds the back button again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteSongEvent(DeleteSongEvent object) {
+    public void onDeleteSongEvent(DeleteSongEvent event) {
         initView();
         Log.d("thent_","loadGenreDetail");
     }
@@ -161,14 +161,14 @@ public class GenreDetailFragment extends BaseFragment<FragmentGenreDetailBinding
 
     private void initView(final View rootView) {
 
-        backDetail = (ImageView) rootView.findViewById(R.id.back_detail);
-        list = (RecyclerView) rootView.findViewById(R.id.list);
-        albumTitle = (TextView) rootView.findViewById(R.id.album_title);
+        backDetail = rootView.findViewById(R.id.back_detail);
+        list = rootView.findViewById(R.id.list);
+        albumTitle = rootView.findViewById(R.id.album_title);
 
         // A one-element array lets the anonymous Task write the count text into a captured local.
-        final String[] s = {""};
+        final String[] countText = {""};
 
-        final Uri sArtworkUri = Uri
+        final Uri artworkUri = Uri
                 .parse("content://media/external/audio/albumart");
         // A genre ID of zero or below skips loading and leaves the list and title as laid out.
         if (genreID > 0) {
@@ -194,19 +194,19 @@ public class GenreDetailFragment extends BaseFragment<FragmentGenreDetailBinding
                         // The adapter wraps songEntries itself, so removeSongAt also drops the
                         // song from this fragment's list.
                         adapter = new GenreSongsAdapter(songEntries);
-                        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-                        llm.setOrientation(RecyclerView.VERTICAL);
-                        list.setLayoutManager(llm);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                        layoutManager.setOrientation(RecyclerView.VERTICAL);
+                        list.setLayoutManager(layoutManager);
                         list.setAdapter(adapter);
                         if (songEntries != null && songEntries.size() > 0) {
-                            long albumid = songEntries.get(0).albumId;
-                            uri = ContentUris.withAppendedId(sArtworkUri, albumid);
+                            long albumId = songEntries.get(0).albumId;
+                            uri = ContentUris.withAppendedId(artworkUri, albumId);
                             int size = songEntries.size();
                             // For example, 1 gives "1 song" and 3 gives "3 songs", so the title
                             // reads "Rock (3 songs )".
-                            s[0] = size + " " + (size > 1 ? "songs" : "song");
+                            countText[0] = size + " " + (size > 1 ? "songs" : "song");
                         }
-                        albumTitle.setText(genreName+ " (" + s[0] + " )");
+                        albumTitle.setText(genreName+ " (" + countText[0] + " )");
                     } else {
 
                         binding.list.setEmptyView(getActivity(),
@@ -259,10 +259,10 @@ public class GenreDetailFragment extends BaseFragment<FragmentGenreDetailBinding
         }
 
         @Override
-        public void removeSongAt(int i) {
+        public void removeSongAt(int position) {
             // Removes the song from the list shared with songEntries, then passes that same list
             // to updateDataSet.
-            songList.remove(i);
+            songList.remove(position);
             updateDataSet(songList);
         }
     }

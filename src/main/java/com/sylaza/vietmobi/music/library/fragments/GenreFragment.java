@@ -42,8 +42,7 @@ public class GenreFragment extends BaseFragment<FragmentGenreBinding> {
 
 
     public static GenreFragment newInstance() {
-        GenreFragment fragment = new GenreFragment();
-        return fragment;
+        return new GenreFragment();
 
     }
 
@@ -78,7 +77,7 @@ public class GenreFragment extends BaseFragment<FragmentGenreBinding> {
             loadGenre();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteSongEvent(DeleteSongEvent object) {
+    public void onDeleteSongEvent(DeleteSongEvent event) {
         loadGenre();
         Log.d("thent_","loadGenre");
 
@@ -172,7 +171,7 @@ public class GenreFragment extends BaseFragment<FragmentGenreBinding> {
     private void setUpAdapter() {
         layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerview.setLayoutManager(layoutManager);
-        binding.recyclerview.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        binding.recyclerview.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mAdapter = new GenresAdapter(getActivity());
         binding.recyclerview.setAdapter(mAdapter);
         if (mAdapter != null) {

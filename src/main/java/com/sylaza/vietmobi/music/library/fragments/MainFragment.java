@@ -241,19 +241,19 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements T
      */
     private void showTimePicker() {
         Calendar now = Calendar.getInstance();
-        TimePickerDialog tpd = TimePickerDialog.newInstance(
+        TimePickerDialog timePicker = TimePickerDialog.newInstance(
                 MainFragment.this,
                 now.get(Calendar.HOUR_OF_DAY),
                 now.get(Calendar.MINUTE),
                 true
         );
-        tpd.vibrate(false);
-        tpd.dismissOnPause(true);
-        tpd.enableSeconds(false);
-        tpd.enableMinutes(true);
-        tpd.setTitle("Sleep Timer");
-        tpd.setTimeInterval(1, 1, 10);
-        tpd.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        timePicker.vibrate(false);
+        timePicker.dismissOnPause(true);
+        timePicker.enableSeconds(false);
+        timePicker.enableMinutes(true);
+        timePicker.setTitle("Sleep Timer");
+        timePicker.setTimeInterval(1, 1, 10);
+        timePicker.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 Log.d("TimePicker", "Dialog was cancelled");
@@ -261,15 +261,15 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements T
         });
         // Takes the activity's framework FragmentManager, not the child or support one, and shows
         // the dialog with an empty tag.
-        tpd.show(getBaseActivity().getFragmentManager(), "");
+        timePicker.show(getBaseActivity().getFragmentManager(), "");
     }
 
     @Override
     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
 
-        final Calendar c = Calendar.getInstance();
-        int currentHour = c.get(Calendar.HOUR_OF_DAY);
-        int currentMinute = c.get(Calendar.MINUTE);
+        final Calendar now = Calendar.getInstance();
+        int currentHour = now.get(Calendar.HOUR_OF_DAY);
+        int currentMinute = now.get(Calendar.MINUTE);
         int mins = 0;
 
         // The picked hour is now or later today. The minute comparison below decides whether the
@@ -296,14 +296,14 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements T
                     mins += minute;
 
                     // Now get the remaining hours
-                    int h = hourOfDay - currentHour - 1;
-                    mins += h * 60;
+                    int hours = hourOfDay - currentHour - 1;
+                    mins += hours * 60;
 
                 } else {
                     // Just get the total hours
                     mins = minute - currentMinute;
-                    int h = hourOfDay - currentHour;
-                    mins += h * 60;
+                    int hours = hourOfDay - currentHour;
+                    mins += hours * 60;
                 }
             }
         } else {
@@ -311,10 +311,10 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements T
             if (currentHour > hourOfDay) {
                 // Example: at 22:50, picking 06:10 gives 70 minutes to midnight plus 370 after it,
                 // which is 440.
-                int mins_left = (23 - currentHour) * 60 + (60 - currentMinute);
-                int mins_added = hourOfDay * 60 + minute;
+                int minsLeft = (23 - currentHour) * 60 + (60 - currentMinute);
+                int minsAdded = hourOfDay * 60 + minute;
 
-                mins = mins_left + mins_added;
+                mins = minsLeft + minsAdded;
             }
         }
 
@@ -325,8 +325,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements T
 
         MusicPlayer.setSleepTimerEndTime(timeToSleep);
 
-        Toast toast = Toast.makeText(getBaseActivity(), text, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(getBaseActivity(), text, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -123,7 +123,7 @@ public class PlayListAddSongsFragment extends BaseFragment<FragmentPlaylistAddSo
 
         binding.fastscroller.setRecyclerView(binding.recyclerview);
         binding.recyclerview.setAdapter(mAdapter);
-        binding.recyclerview.addItemDecoration(new DividerItemDecoration(getBaseActivity(), 1));
+        binding.recyclerview.addItemDecoration(new DividerItemDecoration(getBaseActivity(), LinearLayoutManager.VERTICAL));
 
         mAdapter = new SongsPlayListAdapter(getBaseActivity(), false);
         binding.recyclerview.setAdapter(mAdapter);

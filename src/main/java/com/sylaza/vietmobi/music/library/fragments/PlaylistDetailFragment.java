@@ -1,6 +1,5 @@
 package com.sylaza.vietmobi.music.library.fragments;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -52,12 +51,12 @@ public class PlaylistDetailFragment extends BaseFragment<FragmentPlaylistDetailB
      * The argument keys written here must match the keys read back in initView and
      * loadUserCreatedPlaylist.
      */
-    public static PlaylistDetailFragment newInstance(long playlistID, String action_playlist, int colorForeGround, long albumID, String playlistName) {
+    public static PlaylistDetailFragment newInstance(long playlistID, String action, int foregroundColor, long albumID, String playlistName) {
         PlaylistDetailFragment frag = new PlaylistDetailFragment();
         Bundle args = new Bundle();
         args.putLong("playlist_id", playlistID);
-        args.putString("ACTION_PLAYLIST", action_playlist);
-        args.putInt("foreground_color", colorForeGround);
+        args.putString("ACTION_PLAYLIST", action);
+        args.putInt("foreground_color", foregroundColor);
         args.putLong("album_id", albumID);
         args.putString("playlist_name", playlistName);
         frag.setArguments(args);
@@ -123,8 +122,8 @@ public class PlaylistDetailFragment extends BaseFragment<FragmentPlaylistDetailB
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         // initView runs again on each event; the divider is added only the first time.
         if (binding.recyclerview.getItemDecorationCount() == 0)
-            binding.recyclerview.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.item_divider_white));
-        mAdapter = new PlaylistDetailAdapter(((BaseActivity) getActivity()));
+            binding.recyclerview.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.item_divider_white));
+        mAdapter = new PlaylistDetailAdapter((BaseActivity) getActivity());
         binding.recyclerview.setAdapter(mAdapter);
     }
 
@@ -225,8 +224,7 @@ public class PlaylistDetailFragment extends BaseFragment<FragmentPlaylistDetailB
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        final int itemId = item.getItemId();
-        switch (itemId) {
+        switch (item.getItemId()) {
             // Home is consumed here; the other items fall through to the superclass after their
             // action runs.
             case android.R.id.home:
@@ -251,7 +249,6 @@ public class PlaylistDetailFragment extends BaseFragment<FragmentPlaylistDetailB
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         PlaylistLoader.deletePlaylists(getActivity(), playlistID);
-                        Intent intent = new Intent();
                     }
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {

@@ -262,10 +262,10 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
                                 // Artist, playlist and genre detail searches load all songs of the
                                 // parent and filter titles in memory. The query is lowercased here
                                 // because searchSongsForPlaylist does not lowercase it.
-                                List<Song> songs1 = searchSongsForPlaylist(ArtistSongLoader.getSongsForArtist(getActivity(), id), queryString.toLowerCase());
-                                if (!songs1.isEmpty()) {
+                                List<Song> matchingSongs = searchSongsForPlaylist(ArtistSongLoader.getSongsForArtist(getActivity(), id), queryString.toLowerCase());
+                                if (!matchingSongs.isEmpty()) {
                                     list.add(getString(R.string.songs));
-                                    list.addAll(songs1);
+                                    list.addAll(matchingSongs);
                                 }
                             }
                             break;
@@ -280,10 +280,10 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
                         }
                         case "playlistdetail": {
                             if (id != -1) {
-                                final List<Song> songs1 = searchSongsForPlaylist(PlaylistSongLoader.getSongsInPlaylist(getBaseActivity(), id), queryString.toLowerCase());
-                                if (!songs1.isEmpty()) {
+                                final List<Song> matchingSongs = searchSongsForPlaylist(PlaylistSongLoader.getSongsInPlaylist(getBaseActivity(), id), queryString.toLowerCase());
+                                if (!matchingSongs.isEmpty()) {
                                     list.add(getString(R.string.songs));
-                                    list.addAll(songs1);
+                                    list.addAll(matchingSongs);
                                 }
                             }
                             break;
@@ -298,10 +298,10 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
                         case "genredetail": {
 
                             if (id != -1) {
-                                List<Song> songs1 = searchSongsForPlaylist(GenreLoader.getSongForGenre(getBaseActivity(), id), queryString.toLowerCase());
-                                if (!songs1.isEmpty()) {
+                                List<Song> matchingSongs = searchSongsForPlaylist(GenreLoader.getSongForGenre(getBaseActivity(), id), queryString.toLowerCase());
+                                if (!matchingSongs.isEmpty()) {
                                     list.add(getString(R.string.songs));
-                                    list.addAll(songs1);
+                                    list.addAll(matchingSongs);
                                 }
                             }
                             break;
@@ -333,11 +333,11 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
      * Case-insensitive substring match that keeps input order; an empty query matches every
      * artist.
      */
-    public List<Artist> searchArtist(List<Artist> just, String s) {
+    public List<Artist> searchArtist(List<Artist> artists, String query) {
         List<Artist> result = new ArrayList<>();
-        for (Artist name : just) {
-            if (name.name.toLowerCase().contains(s.toLowerCase())) {
-                result.add(name);
+        for (Artist artist : artists) {
+            if (artist.name.toLowerCase().contains(query.toLowerCase())) {
+                result.add(artist);
             }
         }
         return result;
@@ -346,11 +346,11 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
     /**
      * Same matching as searchArtist, on genreName.
      */
-    public List<Genre> searchGenre(List<Genre> genre, String s) {
+    public List<Genre> searchGenre(List<Genre> genres, String query) {
         List<Genre> result = new ArrayList<>();
-        for (Genre name : genre) {
-            if (name.genreName.toLowerCase().contains(s.toLowerCase())) {
-                result.add(name);
+        for (Genre genre : genres) {
+            if (genre.genreName.toLowerCase().contains(query.toLowerCase())) {
+                result.add(genre);
             }
         }
         return result;
@@ -360,11 +360,11 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> {
      * Only the title is lowercased, so callers must pass an already lowercased query or
      * capitalised queries never match.
      */
-    public List<Song> searchSongsForPlaylist(List<Song> just, String s) {
+    public List<Song> searchSongsForPlaylist(List<Song> songs, String query) {
         List<Song> result = new ArrayList<>();
-        for (Song name : just) {
-            if (name.title.toLowerCase().contains(s)) {
-                result.add(name);
+        for (Song song : songs) {
+            if (song.title.toLowerCase().contains(query)) {
+                result.add(song);
             }
         }
         return result;

@@ -45,7 +45,7 @@ public class SongsFragment extends BaseFragment<FragmentRecyclerviewBinding> imp
 
     @Override
     public void initView() {
-        (((BaseActivity) getActivity())).setMusicStateListenerListener(this);
+        ((BaseActivity) getActivity()).setMusicStateListenerListener(this);
         setUpAdapter();
         loadSongs();
         binding.swipRefresh.setOnRefreshListener(() -> {
@@ -84,7 +84,7 @@ public class SongsFragment extends BaseFragment<FragmentRecyclerviewBinding> imp
         binding.recyclerview.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         binding.fastscroller.setRecyclerView(binding.recyclerview);
         binding.recyclerview.setAdapter(mAdapter);
-        binding.recyclerview.addItemDecoration(new DividerItemDecoration(getBaseActivity(), 1));
+        binding.recyclerview.addItemDecoration(new DividerItemDecoration(getBaseActivity(), LinearLayoutManager.VERTICAL));
         mAdapter = new SongsListAdapter(getBaseActivity(), false, false);
         binding.recyclerview.setAdapter(mAdapter);
         mAdapter.setOnRecyclerViewItemClick(new SongsListAdapter.OnClickItemSongListener() {

@@ -30,21 +30,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DetailsFragment extends Fragment {
-    private static final String ARG_PARAM1 = "param1";
-    private String mParam1;
+    private static final String ARG_FOLDER_PATH = "param1";
+    private String folderPath;
 
     public DetailsFragment() {
 
     }
 
     /**
-     * param1 is the folder path. It supplies both the title and the songs loaded for this screen.
+     * The folder path supplies both the title and the songs loaded for this screen.
      */
-    public static DetailsFragment newInstance(String param1) {
+    public static DetailsFragment newInstance(String folderPath) {
         DetailsFragment fragment = new DetailsFragment();
         Bundle args = new Bundle();
 
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_FOLDER_PATH, folderPath);
 
         fragment.setArguments(args);
         return fragment;
@@ -54,7 +54,7 @@ public class DetailsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            folderPath = getArguments().getString(ARG_FOLDER_PATH);
         }
     }
 
@@ -74,23 +74,23 @@ public class DetailsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_details, container, false);
         // Takes the last path segment as the title. Starting at length-2 means a trailing slash is
         // never taken as the separator: "/storage/Music/" stops at the slash at index 8 and gives
-        // "Music/", and "/a/Music" gives "Music". mParam1 must be non-null, and an empty path
+        // "Music/", and "/a/Music" gives "Music". folderPath must be non-null, and an empty path
         // makes the substring index -1 and throws.
-        int i = mParam1.length()-2;
+        int i = folderPath.length()-2;
         for (; i > 0; i--) {
-            if (mParam1.charAt(i) == '/') {
+            if (folderPath.charAt(i) == '/') {
                 break;
             }
         }
-        String title = mParam1.substring(i+1, mParam1.length());
+        String title = folderPath.substring(i+1, folderPath.length());
 
         // All header views belong to the parent fragment, so a parent must exist. If its view is
         // null, nothing here runs, and the list gets no adapter or layout manager.
         if (getParentFragment().getView() != null) {
             shadow = getParentFragment().getView().findViewById(R.id.t_shadow);
-            all = (TextView) getParentFragment().getView().findViewById(R.id.allfolders);
-            dash = (TextView) getParentFragment().getView().findViewById(R.id.dash);
-            selected = (TextView) getParentFragment().getView().findViewById(R.id.selectedfolder);
+            all = getParentFragment().getView().findViewById(R.id.allfolders);
+            dash = getParentFragment().getView().findViewById(R.id.dash);
+            selected = getParentFragment().getView().findViewById(R.id.selectedfolder);
             // Shows the "all / folder" breadcrumb, with "all" dimmed to mark it as the way back.
             dash.setAlpha(1);
             selected.setAlpha(1);
@@ -106,16 +106,16 @@ public class DetailsFragment extends Fragment {
                     super.onScrolled(recyclerView, dx, dy);
                     // A dy of zero is treated as a scroll down.
                     if (dy < 0)
-                        OnScrollUp(dy);
+                        onScrollUp(dy);
                     else
-                        OnScrollDown(dy);
+                        onScrollDown(dy);
                 }
 
-                private void OnScrollUp(int dy) {
+                private void onScrollUp(int dy) {
 
                 }
 
-                private void OnScrollDown(int dy) {
+                private void onScrollDown(int dy) {
 
                 }
             });
@@ -123,7 +123,7 @@ public class DetailsFragment extends Fragment {
             adapter = new FolderSongsAdapter();
             // The list is loaded before setAdapter, because the adapter reads the fragment's
             // songList field whenever it counts or binds rows.
-            songList = FolderLoader.getSongsByFolder(mParam1);
+            songList = FolderLoader.getSongsByFolder(folderPath);
             setRecyclerViewLayoutManager(list);
             list.setAdapter(adapter);
 
@@ -216,8 +216,8 @@ public class DetailsFragment extends Fragment {
         }
 
         @Override
-        public void removeSongAt(int i) {
-            songList.remove(i);
+        public void removeSongAt(int position) {
+            songList.remove(position);
             updateDataSet(songList);
         }
 
@@ -345,9 +345,9 @@ public class DetailsFragment extends Fragment {
                 }
                 final Song tapped = songList.get(getAdapterPosition());
                 // Builds the id list to play, skipping songs whose id is -1, and finds the tapped
-                // song's index in that filtered list. For ids [5, -1, 7], tapping 7 gives ret [5,
-                // 7] and current 1. With duplicate ids the last match wins, and an id with no
-                // match leaves current at -1.
+                // song's index in that filtered list. For ids [5, -1, 7], tapping 7 gives songIds
+                // [5, 7] and position 1. With duplicate ids the last match wins, and an id with no
+                // match leaves position at -1.
                 new AsyncTask<Folder, Void, Folder>() {
                     @Override
                     protected Folder doInBackground(Folder... f) {
@@ -357,22 +357,22 @@ public class DetailsFragment extends Fragment {
                             if (s.id != -1)
                                 elements++;
                         }
-                        long[] ret = new long[elements];
+                        long[] songIds = new long[elements];
                         int counter = 0;
                         int position = -1;
                         for (int i = 0; i < songList.size(); i++) {
                             if (songList.get(i).id != -1) {
-                                ret[counter] = songList.get(i).id;
+                                songIds[counter] = songList.get(i).id;
                                 if (songList.get(i).id == id)
                                     position = counter;
                                 counter++;
                             }
 
                         }
-                        Folder ret2 =  new Folder();
-                        ret2.current = position;
-                        ret2.ret = ret;
-                        return ret2;
+                        Folder result =  new Folder();
+                        result.position = position;
+                        result.songIds = songIds;
+                        return result;
 
                     }
 
@@ -383,7 +383,7 @@ public class DetailsFragment extends Fragment {
                             return;
                         // The view's context must be an Activity. The song passed along is the
                         // tapped one.
-                        FolderSongsAdapter.this.playAll((Activity) v.getContext(), f.ret, f.current, -1,
+                        FolderSongsAdapter.this.playAll((Activity) v.getContext(), f.songIds, f.position, -1,
                                 MusicMp3Utils.IdType.NA, false, tapped, false);
                     }
                 }.execute();

@@ -1,12 +1,12 @@
 package com.sylaza.vietmobi.music.library.fragments.folder;
 
 /**
- * A file or directory in the storage browser; also carries the ids to play (ret) and the tapped
- * index in them (current).
+ * A file or directory in the storage browser; also carries the ids to play (songIds) and the tapped
+ * index in them (position).
  */
 public class Folder {
-    public int current;
-    public long[] ret;
+    public int position;
+    public long[] songIds;
     public boolean isDir;
     public boolean isMp3;
     public boolean isSelected;

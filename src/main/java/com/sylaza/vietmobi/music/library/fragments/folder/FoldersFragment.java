@@ -43,7 +43,7 @@ import java.util.Comparator;
  */
 public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implements StorageSelectDialog.OnDirSelectListener {
 
-    private final static String ARG_PARAM1 = "param1";
+    private final static String ARG_FOLDER_PATH = "param1";
     /**
      * This is static, so every instance shares it and it outlives the fragment instance.
      * onBackPress uses it to choose between browse-mode navigation and returning to the main
@@ -200,33 +200,33 @@ public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implem
         File[] files = directory.listFiles();
         if (files != null) {
             for (File file : files) {
-                Folder internalStorageFilesModel = new Folder();
-                internalStorageFilesModel.setFileName(file.getName());
-                internalStorageFilesModel.setFilePath(file.getPath());
-                internalStorageFilesModel.setCheckboxVisible(false);
-                internalStorageFilesModel.setSelected(false);
+                Folder folder = new Folder();
+                folder.setFileName(file.getName());
+                folder.setFilePath(file.getPath());
+                folder.setCheckboxVisible(false);
+                folder.setSelected(false);
 
                 if (file.isDirectory()) {
-                    internalStorageFilesModel.setDir(true);
+                    folder.setDir(true);
                 } else {
-                    internalStorageFilesModel.setDir(false);
+                    folder.setDir(false);
                 }
-                if (internalStorageFilesModel.isDir && !internalStorageFilesModel.getFileName().startsWith(".")) {
-                    folderArrayList.add(internalStorageFilesModel);
-                } else if (internalStorageFilesModel.getFileName().endsWith(".mp3")||
-                        internalStorageFilesModel.getFileName().endsWith(".Mp3")||
-                        internalStorageFilesModel.getFileName().endsWith(".MP3")||
-                        internalStorageFilesModel.getFileName().endsWith(".wav")||
-                        internalStorageFilesModel.getFileName().endsWith(".Wav")||
-                        internalStorageFilesModel.getFileName().endsWith(".WAV")||
-                        internalStorageFilesModel.getFileName().endsWith(".ogg")||
-                        internalStorageFilesModel.getFileName().endsWith(".Ogg")||
-                        internalStorageFilesModel.getFileName().endsWith(".OGG")||
-                        internalStorageFilesModel.getFileName().endsWith(".flac")||
-                        internalStorageFilesModel.getFileName().endsWith(".Flac")||
-                        internalStorageFilesModel.getFileName().endsWith(".FLAC")){
-                    internalStorageFilesModel.isMp3=true;
-                    folderArrayList.add(internalStorageFilesModel);
+                if (folder.isDir && !folder.getFileName().startsWith(".")) {
+                    folderArrayList.add(folder);
+                } else if (folder.getFileName().endsWith(".mp3")||
+                        folder.getFileName().endsWith(".Mp3")||
+                        folder.getFileName().endsWith(".MP3")||
+                        folder.getFileName().endsWith(".wav")||
+                        folder.getFileName().endsWith(".Wav")||
+                        folder.getFileName().endsWith(".WAV")||
+                        folder.getFileName().endsWith(".ogg")||
+                        folder.getFileName().endsWith(".Ogg")||
+                        folder.getFileName().endsWith(".OGG")||
+                        folder.getFileName().endsWith(".flac")||
+                        folder.getFileName().endsWith(".Flac")||
+                        folder.getFileName().endsWith(".FLAC")){
+                    folder.isMp3=true;
+                    folderArrayList.add(folder);
                 }
             }
         }
@@ -239,8 +239,8 @@ public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implem
      */
     private class loadAllFolders extends AsyncTask<String, Void, ArrayList<Folder>> {
         @Override
-        protected ArrayList<Folder> doInBackground(String... strings) {
-            return getFilesList(strings[0]);
+        protected ArrayList<Folder> doInBackground(String... paths) {
+            return getFilesList(paths[0]);
         }
 
         @Override
@@ -249,20 +249,20 @@ public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implem
         }
 
         @Override
-        protected void onPostExecute(ArrayList<Folder> folderArrayList) {
-            super.onPostExecute(folderArrayList);
+        protected void onPostExecute(ArrayList<Folder> folders) {
+            super.onPostExecute(folders);
             // rootPath now holds the directory just loaded.
             all.setText(rootPath);
-            if (folderArrayList != null) {
+            if (folders != null) {
                 // String.compareTo is case-sensitive, so uppercase names sort before lowercase:
                 // "Zed" comes before "abc". Directories and files are mixed by name.
-                Collections.sort(folderArrayList, new Comparator<Folder>() {
+                Collections.sort(folders, new Comparator<Folder>() {
                     @Override
-                    public int compare(Folder folder, Folder t1) {
-                        return folder.fileName.compareTo(t1.fileName);
+                    public int compare(Folder folder, Folder other) {
+                        return folder.fileName.compareTo(other.fileName);
                     }
                 });
-                internalStorageListAdapter = new InternalStorageListAdapter(getActivity(), folderArrayList);
+                internalStorageListAdapter = new InternalStorageListAdapter(getActivity(), folders);
                 recyclerView.setAdapter(internalStorageListAdapter);
                 internalStorageListAdapter.notifyDataSetChanged();
                 mProgressBar.setVisibility(View.GONE);
@@ -272,10 +272,10 @@ public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implem
                     // handled by the adapter itself.
                     internalStorageListAdapter.setOnItemClickListener(new InternalStorageListAdapter.OnItemClickListener() {
                         @Override
-                        public void onClickItem(Folder internalStorageFilesModel) {
-                            if (internalStorageFilesModel.isDir) {
-                                File file = new File(internalStorageFilesModel.getFilePath());
-                                openFile(file, internalStorageFilesModel);
+                        public void onClickItem(Folder folder) {
+                            if (folder.isDir) {
+                                File file = new File(folder.getFilePath());
+                                openFile(file, folder);
                             }
                         }
                     });
@@ -288,14 +288,14 @@ public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implem
      * The path is pushed before the load starts, so the top of the stack always matches the
      * directory being shown. An unreadable directory leaves the stack and list unchanged.
      */
-    private void openFile(File file, Folder internalStorageFilesModel) {
+    private void openFile(File file, Folder folder) {
 
         if (file.isDirectory()) {
             if (file.canRead()) {
                 // A new list, so the one the shown adapter holds is not changed off the UI thread.
                 folderArrayList = new ArrayList<>();
-                arrayListFilePaths.add(internalStorageFilesModel.getFilePath());
-                new loadAllFolders().execute(internalStorageFilesModel.getFilePath());
+                arrayListFilePaths.add(folder.getFilePath());
+                new loadAllFolders().execute(folder.getFilePath());
             } else {
                 Toast.makeText(getActivity(), "Folder can't be read!", Toast.LENGTH_SHORT).show();
             }
@@ -339,7 +339,7 @@ public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implem
     private void setItemDecoration() {
         // Each load of the music folders calls this; the divider is added only the first time.
         if (recyclerView.getItemDecorationCount() == 0)
-            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
     }
 
     @Override
@@ -357,8 +357,8 @@ public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implem
     @Override
     public void onResume() {
         super.onResume();
-        String autoKey = Helpers.getATEKey(getActivity());
-        header.setBackgroundColor(Config.primaryColor(getActivity(), autoKey));
+        String ateKey = Helpers.getATEKey(getActivity());
+        header.setBackgroundColor(Config.primaryColor(getActivity(), ateKey));
     }
 
     /**
@@ -377,9 +377,9 @@ public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implem
             }
 
             @Override
-            public void updateUI(ArrayList<MusicFolder> arrayList) {
+            public void updateUI(ArrayList<MusicFolder> folders) {
                 if (getActivity() != null) {
-                    mAdapter = new FoldersAdapter(arrayList);
+                    mAdapter = new FoldersAdapter(folders);
                     setItemDecoration();
                     if (mAdapter != null) {
                         recyclerView.setAdapter(mAdapter);
@@ -388,13 +388,13 @@ public class FoldersFragment extends BaseFragment<FragmentFoldersBinding> implem
                             @Override
                             public void onClickItem(String filePath) {
                                 // A new DetailsFragment is created for every click, with the
-                                // folder path passed under ARG_PARAM1. It is added on top with a
-                                // back stack entry, so popBackStack in hideChildFragment and
-                                // onChildBackPress removes it.
+                                // folder path passed under ARG_FOLDER_PATH. It is added on top
+                                // with a back stack entry, so popBackStack in hideChildFragment
+                                // and onChildBackPress removes it.
                                 detailsFragment = new DetailsFragment();
                                 //truyen duong dan sang details fragment
                                 Bundle bundle = new Bundle();
-                                bundle.putString(ARG_PARAM1, filePath);
+                                bundle.putString(ARG_FOLDER_PATH, filePath);
                                 detailsFragment.setArguments(bundle);
 
                                 getChildFragmentManager().beginTransaction()

@@ -37,19 +37,19 @@ import java.util.List;
 public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageListAdapter.MyViewHolder> {
 
     private List<Song> songList = new ArrayList<>();
-    private List<Folder> internalStorageFilesModels;
+    private List<Folder> folders;
     private OnItemClickListener onItemClickListener;
     private MediaPlayer mediaPlayer;
     private Context context;
     private RelativeLayout footerAudioPlayer;
 
-    public InternalStorageListAdapter(Context context, List<Folder> internalStorageFilesModels) {
-        this.internalStorageFilesModels = internalStorageFilesModels;
+    public InternalStorageListAdapter(Context context, List<Folder> folders) {
+        this.folders = folders;
         this.context = context;
     }
 
     public interface OnItemClickListener {
-        void onClickItem(Folder internalStorageFilesModel);
+        void onClickItem(Folder folder);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -75,7 +75,7 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
                  public void onClick(View view) {
                      // The position is captured when the menu opens. Every menu action indexes the
                      // list with that value.
-                     final int i = getAdapterPosition();
+                     final int position = getAdapterPosition();
                      final PopupMenu popup = new PopupMenu(view.getContext(), view);
 
                      popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -83,11 +83,11 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
                          public boolean onMenuItemClick(MenuItem item) {
                              int itemId = item.getItemId();
                              if (itemId == R.id.popup_song_play) {
-                                    showAudioPlayer(internalStorageFilesModels.get(i).getFileName(),internalStorageFilesModels.get(i).getFilePath());
+                                    showAudioPlayer(folders.get(position).getFileName(),folders.get(position).getFilePath());
                              } else if (itemId == R.id.popup_song_delete) {
-                                     deleteFile(i, internalStorageFilesModels.get(i).filePath);
+                                     deleteFile(position, folders.get(position).filePath);
                              } else if (itemId == R.id.popup_song_search_music_video) {
-                                     MusicMp3Utils.openSearchMusicVideo(context, internalStorageFilesModels.get(i).getFileName(),"");
+                                     MusicMp3Utils.openSearchMusicVideo(context, folders.get(position).getFileName(),"");
                              }
                              return false;
                          }
@@ -100,7 +100,7 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
         }
     }
 
-    private void deleteFile(final int i, final String filePathDelete) {
+    private void deleteFile(final int position, final String filePathDelete) {
         final Dialog dialogDeleteFile = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         dialogDeleteFile.setContentView(R.layout.custom_delete_file_dialog);
         dialogDeleteFile.show();
@@ -118,12 +118,12 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
                     // The row is removed only when File.delete reports success. On failure the
                     // dialog just closes.
                     if (file.delete()) {
-                        internalStorageFilesModels.remove(i);
-                        notifyItemRemoved(i);
-                        // Rebinding the rows after i matters because onBindViewHolder captures
+                        folders.remove(position);
+                        notifyItemRemoved(position);
+                        // Rebinding the later rows matters because onBindViewHolder captures
                         // position in each click listener. Without it, those rows would index
                         // their old positions.
-                        notifyItemRangeChanged(i, getItemCount());
+                        notifyItemRangeChanged(position, getItemCount());
                     }
                     dialogDeleteFile.dismiss();
                 } catch (Exception e) {
@@ -150,9 +150,9 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
     private void showAudioPlayer(String filename, String filepath) {
         final Dialog audioPlayerDialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         audioPlayerDialog.setContentView(R.layout.custom_audio_player_dialog);
-        footerAudioPlayer = (RelativeLayout) audioPlayerDialog.findViewById(R.id.id_layout_audio_player);
-        TextView lblAudioFileName = (TextView) audioPlayerDialog.findViewById(R.id.ic_audio_file_name);
-        final ToggleButton btnToggle = (ToggleButton) audioPlayerDialog.findViewById(R.id.id_play_pause);
+        footerAudioPlayer = audioPlayerDialog.findViewById(R.id.id_layout_audio_player);
+        TextView lblAudioFileName = audioPlayerDialog.findViewById(R.id.ic_audio_file_name);
+        final ToggleButton btnToggle = audioPlayerDialog.findViewById(R.id.id_play_pause);
         // Starts checked to match the playback started below. Unchecking pauses and checking
         // resumes.
         btnToggle.setChecked(true);
@@ -182,8 +182,8 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
         });
         btnToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     if (mediaPlayer != null)
                         mediaPlayer.start();
                 } else {
@@ -197,7 +197,7 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
         // resets it and closes the dialog.
         audioPlayerDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
@@ -218,31 +218,31 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        Folder internalStorageFilesModel = internalStorageFilesModels.get(position);
-        holder.lblFileName.setText(internalStorageFilesModel.getFileName());
+        Folder folder = folders.get(position);
+        holder.lblFileName.setText(folder.getFileName());
 
-        System.out.println("onBindViewHolder" +internalStorageFilesModel.getFileName() + position);
-        if (internalStorageFilesModel.isDir ==true) {
+        System.out.println("onBindViewHolder" +folder.getFileName() + position);
+        if (folder.isDir ==true) {
             holder.imgItemIcon.setImageResource(R.drawable.ic_folder);
         }else{
             // Entries built by getFilesList always match one of these extension branches.
-            if (internalStorageFilesModel.getFileName().endsWith(".mp3") || internalStorageFilesModel.getFileName().endsWith(".Mp3") || internalStorageFilesModel.getFileName().endsWith(".MP3")) {
+            if (folder.getFileName().endsWith(".mp3") || folder.getFileName().endsWith(".Mp3") || folder.getFileName().endsWith(".MP3")) {
                 holder.imgItemIcon.setImageResource(R.drawable.file_mp3);
-            }else if(internalStorageFilesModel.getFileName().endsWith(".wav") || internalStorageFilesModel.getFileName().endsWith(".Wav") || internalStorageFilesModel.getFileName().endsWith(".WAV")){
+            }else if(folder.getFileName().endsWith(".wav") || folder.getFileName().endsWith(".Wav") || folder.getFileName().endsWith(".WAV")){
                 holder.imgItemIcon.setImageResource(R.drawable.file_wav);
-            }else if(internalStorageFilesModel.getFileName().endsWith(".ogg") || internalStorageFilesModel.getFileName().endsWith(".Ogg") || internalStorageFilesModel.getFileName().endsWith(".OGG")){
+            }else if(folder.getFileName().endsWith(".ogg") || folder.getFileName().endsWith(".Ogg") || folder.getFileName().endsWith(".OGG")){
                 holder.imgItemIcon.setImageResource(R.drawable.file_ogg);
-            }else if(internalStorageFilesModel.getFileName().endsWith(".flac") || internalStorageFilesModel.getFileName().endsWith(".Flac") || internalStorageFilesModel.getFileName().endsWith(".FLAC")){
+            }else if(folder.getFileName().endsWith(".flac") || folder.getFileName().endsWith(".Flac") || folder.getFileName().endsWith(".FLAC")){
                 holder.imgItemIcon.setImageResource(R.drawable.file_flac);
             }
         }
 
-        if (internalStorageFilesModel.isDir == true) {
+        if (folder.isDir == true) {
             holder.textArtist.setVisibility(View.GONE);
             holder.imageMenu.setVisibility(View.GONE);
         } else {
             // Only files show a size and the menu. Directories hide both.
-            final String size = FolderLoader.getFileSize(internalStorageFilesModel.getFilePath());
+            final String size = FolderLoader.getFileSize(folder.getFilePath());
             holder.textArtist.setVisibility(View.VISIBLE);
             holder.imageMenu.setVisibility(View.VISIBLE);
             holder.textArtist.setText(size);
@@ -253,28 +253,28 @@ public class InternalStorageListAdapter extends BaseSongAdapter<InternalStorageL
             public void onClick(View view) {
                 // Directories go to the listener when one is set. Everything else opens the
                 // player, including a directory when no listener is set.
-                if (onItemClickListener != null && internalStorageFilesModels.get(position).isDir) {
-                    onItemClickListener.onClickItem(internalStorageFilesModels.get(position));
+                if (onItemClickListener != null && folders.get(position).isDir) {
+                    onItemClickListener.onClickItem(folders.get(position));
                 } else {
-                    showAudioPlayer(internalStorageFilesModels.get(position).getFileName(),internalStorageFilesModels.get(position).getFilePath());
+                    showAudioPlayer(folders.get(position).getFileName(),folders.get(position).getFilePath());
                 }
             }
         });
     }
 
     @Override
-    public void removeSongAt(int i) {
-        // songList is never filled, so only the row list always holds index i.
-        if (i < songList.size()) songList.remove(i);
-        internalStorageFilesModels.remove(i);
+    public void removeSongAt(int position) {
+        // songList is never filled, so only the row list always holds this position.
+        if (position < songList.size()) songList.remove(position);
+        folders.remove(position);
         updateDataSet(songList);
-        notifyItemRemoved(i);
-        notifyItemRangeChanged(i, getItemCount());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount());
     }
 
     @Override
     public int getItemCount() {
-        return internalStorageFilesModels.size();
+        return folders.size();
     }
 
 }
